@@ -1,0 +1,6 @@
+package app.code.list;
+
+/**
+ * Has no fields or methods.
+ */
+public class CodeListPlaceholder {}

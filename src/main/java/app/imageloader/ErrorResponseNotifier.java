@@ -1,0 +1,20 @@
+package app.imageloader;
+
+import app.net.request.JsonCallback;
+
+public class ErrorResponseNotifier implements Runnable {
+	public final JsonResponseCallback owner;
+    public final JsonCallback callback;
+
+	public ErrorResponseNotifier(JsonResponseCallback owner, JsonCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		String errorMsg = owner.getJson().optString("msg");
+		owner.getApiCall().host.showError(errorMsg);
+		callback.onSuccess(owner.getJson());
+	}
+}

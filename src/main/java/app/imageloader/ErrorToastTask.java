@@ -1,0 +1,32 @@
+package app.imageloader;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.drarotix.arith.activity.base.BaseActivity;
+
+import common.util.ApiClient;
+
+public class ErrorToastTask implements Runnable {
+    public final DialogToastHelper holder;
+    public final String message;
+
+    public ErrorToastTask(DialogToastHelper holder, String message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        if (holder.errorEnabled) {
+            Activity activity = (BaseActivity) holder.getActivity();
+            if ((activity != null) && !activity.isFinishing()) {
+                if (ApiClient.isMainThread()) {
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                } else {
+                    activity.runOnUiThread(new ErrorToastTask(holder, message));
+                }
+            }
+        }
+    }
+}

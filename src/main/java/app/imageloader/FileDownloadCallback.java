@@ -1,0 +1,74 @@
+package app.imageloader;
+
+import app.update.check.ApkCleaner;
+import app.update.check.UpdateChecker;
+
+import d.J;
+import d.f_2;
+import d.g;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FileDownloadCallback implements g {
+
+	public final ImageLoader.Callback callback;
+	public final String filePath;
+
+	public FileDownloadCallback(ImageLoader imageLoader, ImageLoader.Callback callback, String filePath) {
+		this.callback = callback;
+		this.filePath = filePath;
+	}
+
+	@Override
+	public void a(f_2 call, IOException e) {
+		((ApkCleaner)callback).onFailure();
+	}
+
+	@Override
+	public void a(f_2 call, J response) {
+		InputStream is = null;
+		byte[] buf = new byte[2048];
+		int len = 0;
+		FileOutputStream fos = null;
+		try {
+			is = response.g.l().h();
+			long total = response.g.j();
+			File file = new File(filePath);
+			File pFile = file.getParentFile();
+			if (!pFile.exists()) {
+			   //  If you want to create a directory and all non-existent parent directories, use pFile.mkdirs().
+			   pFile.mkdirs();
+			}
+			fos = new FileOutputStream(file);
+			long sum = 0;
+			while ((len = is.read(buf)) != -1) {
+				fos.write(buf, 0, len);
+				sum += len;
+				int progress = (int) (sum * 1.0f / total * 100);
+				((ApkCleaner)callback).onProgress(progress);
+			}
+			fos.flush();
+			UpdateChecker.passThrough(((ApkCleaner)callback).owner, 0);
+			((ApkCleaner)callback).owner.installApk(((ApkCleaner)callback).owner.context);
+		} catch (Exception e) {
+			e.printStackTrace();
+			((ApkCleaner)callback).onFailure();
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+			}
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (IOException e) {
+			}
+		}
+	}
+}

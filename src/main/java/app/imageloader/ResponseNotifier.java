@@ -1,0 +1,20 @@
+package app.imageloader;
+
+import app.net.request.JsonCallback;
+
+public class ResponseNotifier implements Runnable {
+	public final JsonResponseCallback owner;
+    public final JsonCallback callback;
+
+	public ResponseNotifier(JsonResponseCallback owner, JsonCallback callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		String errorMsg = owner.getJson().optString("msg");
+		owner.getApiCall().host.showMessage(errorMsg);
+		callback.onError(owner.getJson(), owner.errorCode, errorMsg);
+	}
+}

@@ -1,0 +1,23 @@
+package app.input.filter;
+
+import android.text.TextUtils;
+
+import c.b.a.c_2;
+
+public final class PasswordValidator {
+
+    /**
+     * Accepts only lengths 6 to 20. Empty returns false, but null throws.
+     */
+    public static final boolean isValidPassword(String password) {
+        if (password == null) {
+            c_2.a("password");
+            throw null;
+        }
+        if (TextUtils.isEmpty(password)) {
+            return false;
+        }
+        int len = password.length();
+        return 6 <= len && len <= 20;
+    }
+}

@@ -1,0 +1,22 @@
+package app.login;
+
+import org.json.JSONObject;
+
+import app.net.request.JsonCallback;
+
+public final class AccountJsonCallback
+  extends JsonCallback
+{
+  /**
+   * Any non-null JSON is accepted and ignored; null is rejected.
+   */
+  @Override
+  public void onSuccess(JSONObject json)
+  {
+    if (json != null) {
+      return;
+    }
+    c.b.a.c_2.a("json");
+    throw null;
+  }
+}

@@ -1,0 +1,34 @@
+package app.login;
+
+import app.net.request.response.ApiResponse;
+import app.net.request.response.ResponseListener;
+import app.resource.ViewIds;
+import c.b.a.c_2;
+import com.drarotix.arith.activity.login.ForgetPasswordActivity;
+import com.drarotix.arith.activity.login.widget.VerifyCodeView;
+
+/**
+ * 验证码回调
+ *
+ */
+public final class ForgetPasswordVerifyListener2 extends ResponseListener<ApiResponse> {
+	public final ForgetPasswordActivity activity;
+
+	public ForgetPasswordVerifyListener2(ForgetPasswordActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * On any non-null result, the verify code view restarts its countdown.
+	 */
+	@Override
+	public void onResult(ApiResponse model) {
+		// A null model never reaches the view; the method throws instead.
+		if (model == null) {
+			c_2.a("model");
+			throw (NullPointerException) null;
+		}
+		((VerifyCodeView)activity.findCachedView(ViewIds.verify_code_view)).scheduleCountdown();
+	}
+}

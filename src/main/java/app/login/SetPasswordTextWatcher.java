@@ -1,0 +1,39 @@
+package app.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+
+import app.resource.ViewIds;
+import c.b.a.c_2;
+import com.drarotix.arith.activity.login.SetPasswordActivity;
+
+public final class SetPasswordTextWatcher implements TextWatcher {
+	public final SetPasswordActivity activity;
+
+	public SetPasswordTextWatcher(SetPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Runs after every edit, so the save button always reflects the current text.
+	 */
+	@Override
+	public void afterTextChanged(Editable s) {
+		Button btn_save = (Button)activity.findViewCached(ViewIds.btn_save);
+		c_2.a(btn_save, "btn_save");
+		// Enabled only while checkPasswordValid returns true; an invalid edit disables it again.
+		btn_save.setEnabled(SetPasswordActivity.checkPasswordValid(activity));
+	}
+
+	/**
+	 * No work before or during a change.
+	 */
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}

@@ -1,0 +1,32 @@
+package app.login.listener.auth;
+
+import app.net.request.response.ApiResponse;
+import app.net.request.response.ResponseListener;
+import c.b.a.c_2;
+import com.drarotix.arith.activity.login.auth.ThirdBindFragment;
+
+public final class ThirdBindCallback extends ResponseListener<ApiResponse> {
+	public final ThirdBindFragment fragment;
+
+	public ThirdBindCallback(ThirdBindFragment fragment) {
+		super();
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Success marks the selected platform bound; with no selection nothing is marked, but buttons
+	 * still refresh.
+	 */
+	@Override
+	public void onResult(ApiResponse model) {
+		if (model == null) {
+			c_2.a("model");
+			throw (NullPointerException) null;
+		}
+		ThirdBindFragment.PlatformBean selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
+		if (selectedPlatform != null) {
+			selectedPlatform.bound = true;
+		}
+		ThirdBindFragment.refreshButtons(fragment);
+	}
+}

@@ -1,0 +1,107 @@
+package app.login.listener.auth;
+
+import android.view.View;
+
+import c.b.a.c_2;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+
+import com.drarotix.arith.activity.login.auth.ThirdBindFragment;
+
+public final class ThirdBindClickListener implements View.OnClickListener {
+	public final ThirdBindFragment fragment;
+	public final int platformIndex;
+
+	public ThirdBindClickListener(ThirdBindFragment fragment, int i) {
+		this.fragment = fragment;
+		this.platformIndex = i;
+	}
+
+	/**
+	 * An index outside getPlatforms throws ArrayIndexOutOfBoundsException.
+	 */
+	@Override
+	public final void onClick(View v) {
+		ThirdBindFragment.setSelectedPlatform(fragment, ThirdBindFragment.getPlatforms(fragment)[platformIndex]);
+		ThirdBindFragment.PlatformBean selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
+		if (selectedPlatform == null) {
+			c_2.a();
+			throw (NullPointerException) null;
+		}
+		Boolean bound = selectedPlatform.bound;
+		if (bound == null) {
+			c_2.a();
+			throw (NullPointerException) null;
+		}
+		// A bound platform asks to unbind; an unbound one starts authorization.
+		if (bound) {
+			ThirdBindFragment thirdBindFragment = fragment;
+			ThirdBindFragment.PlatformBean selectedPlatform2 = ThirdBindFragment.getSelectedPlatform(thirdBindFragment);
+			if (selectedPlatform2 == null) {
+				c_2.a();
+				throw (NullPointerException) null;
+			}
+			String str = selectedPlatform2.tokenType;
+			if (str == null) {
+				c_2.a();
+				throw (NullPointerException) null;
+			}
+			ThirdBindFragment.confirmUnbind(thirdBindFragment, str);
+			return;
+		} else {
+			selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
+			if (selectedPlatform == null) {
+				c_2.a();
+				throw (NullPointerException) null;
+			}
+			String tokenType = selectedPlatform.tokenType;
+			if (tokenType == null) {
+				c_2.a();
+				throw (NullPointerException) null;
+			}
+			ThirdPartyShareHelper authHelper;
+			// Case values are the String hashCodes of the literals checked below, e.g. "qq" is
+			// 113*31+113 = 3616; equals still guards collisions.
+			switch (tokenType.hashCode()) {
+				case -791575966:
+					if (tokenType.equals("weixin")) {
+						authHelper = ThirdBindFragment.getAuthHelper(fragment);
+						// With no auth helper, the click does nothing.
+						if (authHelper != null) {
+							authHelper.authorizeWeChat();
+							return;
+						}
+						return;
+					}
+					return;
+				case 3616:
+					if (tokenType.equals("qq")) {
+						authHelper = ThirdBindFragment.getAuthHelper(fragment);
+						if (authHelper != null) {
+							String str2 = QQ.NAME;
+							c_2.a(str2, "QQ.NAME");
+							authHelper.authorize(str2);
+							return;
+						}
+						return;
+					}
+					return;
+				case 3530377:
+					if (tokenType.equals("sina")) {
+						authHelper = ThirdBindFragment.getAuthHelper(fragment);
+						if (authHelper != null) {
+							String str3 = SinaWeibo.NAME;
+							c_2.a(str3, "SinaWeibo.NAME");
+							authHelper.authorize(str3);
+							return;
+						}
+						return;
+					}
+					return;
+				// Any other tokenType is silently ignored.
+				default:
+					return;
+			}
+		}
+	}
+}

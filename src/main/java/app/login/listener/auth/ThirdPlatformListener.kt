@@ -1,0 +1,34 @@
+package app.login.listener.auth
+
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
+import com.drarotix.arith.activity.base.BaseActivity
+import lib.net.http.api.client.ApiClient
+import java.util.HashMap
+
+class ThirdPlatformListener(val fragment: ThirdLoginFragment) : PlatformActionListener{
+
+    /**
+     * Stores the platform before submitting so the login callback can read it. A null platform
+     * throws at the !!. Login mode 2 is recorded after the request starts.
+     */
+    override fun onComplete(platform: Platform?, i: Int, map: HashMap<String, Any>?) {
+        fragment.currentPlatform = platform
+        fragment.submitThirdLogin(platform!!)
+
+        // login mode 2: third party
+        ApiClient.setLoginMode(fragment.context as BaseActivity, 2)
+        ApiClient.setLoading(fragment.context as BaseActivity, false)
+    }
+
+    /**第三方 Cancel*/
+    override fun onCancel(platform: Platform?, i: Int) {
+        // Cancel and error only print, and no login request is sent.
+        println("onCancel")
+    }
+
+    /**第三方 Error*/
+    override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
+        println("onError")
+    }
+}

@@ -1,0 +1,32 @@
+package app.login2;
+
+import app.net.request.response.ApiResponse;
+import app.net.request.response.ResponseListener;
+import com.drarotix.arith.Xnw;
+import com.drarotix.arith.activity.login.LoginResponse;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LoginSuccessCallback extends ResponseListener {
+    @Override
+    public void onSuccess(ApiResponse model) {
+        LoginResponse loginResponse = (LoginResponse) model;
+        if (loginResponse == null) {
+            Intrinsics.throwParameterIsNullException("model");
+        }
+        AccountManager.access$saveAccount(AccountManager.instance, loginResponse);
+        AccountManager.access$setCurrentLogin$p(AccountManager.instance, loginResponse);
+        AccountManager accountManager = AccountManager.instance;
+        Xnw app = Xnw.app;
+        Intrinsics.checkExpressionValueIsNotNull(app, "Xnw.getApp()");
+        Long uid = loginResponse.getUid();
+        if (uid == null) {
+            Intrinsics.throwNpe();
+        }
+        long longValue = uid;
+        String oldPassword = loginResponse.getOldPassword();
+        if (oldPassword == null) {
+            Intrinsics.throwNpe();
+        }
+        AccountManager.access$updateSchemeProvider(accountManager, app, longValue, oldPassword);
+    }
+}

@@ -1,0 +1,28 @@
+package app.myinfo;
+
+import app.net.request.response.ApiResponse;
+import app.net.request.response.ResponseListener;
+
+import app.myinfo.placeholder.MyInfoEmptyHolder;
+import com.drarotix.arith.activity.myinfo.UserBean;
+
+public class AvatarCallback extends ResponseListener<ApiResponse> {
+    public final MyInfoPresenter presenter;
+
+    public AvatarCallback(MyInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse apiResponse) {
+        // The icon URL is built from presenter.avatarName, so that name must be set before the
+        // upload response arrives.
+        String picUrl = this.presenter.buildAvatarUrl(this.presenter.avatarName);
+        UserBean bean = UserStorage.getUser(this.presenter.activity);
+        bean.setIconUrl(picUrl);
+        UserStorage.saveUser(this.presenter.activity, bean);
+        this.presenter.view.onLoadFailed();
+        MyInfoEmptyHolder placeholder = new MyInfoEmptyHolder();
+        f.a.a.d_2.a().b(placeholder);
+    }
+}

@@ -1,0 +1,19 @@
+package app.myinfo;
+
+import android.view.View;
+
+import com.drarotix.arith.activity.myinfo.MyInfoActivity;
+
+public class AvatarClickListener implements View.OnClickListener {
+    public final MyInfoActivity activity;
+
+    public AvatarClickListener(MyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the password edit screen.
+        MyInfoActivity.openPasswordModify(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package app.myinfo;
+
+import android.view.View;
+
+import com.drarotix.arith.activity.myinfo.MyInfoActivity;
+
+public class LogoutClickListener implements View.OnClickListener {
+    public final MyInfoActivity activity;
+
+    public LogoutClickListener(MyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the description edit screen.
+        MyInfoActivity.openDescriptionModify(activity);
+    }
+}

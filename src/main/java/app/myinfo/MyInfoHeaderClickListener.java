@@ -1,0 +1,22 @@
+package app.myinfo;
+
+import android.view.View;
+
+import com.drarotix.arith.activity.myinfo.MyInfoActivity;
+
+/**
+ * Header tap only asks the activity to show its quit dialog; keeps no state of its own.
+ */
+public class MyInfoHeaderClickListener implements View.OnClickListener {
+
+    private final MyInfoActivity activity;
+
+    public MyInfoHeaderClickListener(MyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showQuitDialog();
+    }
+}

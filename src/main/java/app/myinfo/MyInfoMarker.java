@@ -1,0 +1,7 @@
+package app.myinfo;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface MyInfoMarker {
+}

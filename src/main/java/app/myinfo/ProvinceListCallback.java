@@ -1,0 +1,22 @@
+package app.myinfo;
+
+import app.net.request.response.ApiResponse;
+import app.net.request.response.ResponseListener;
+
+import com.drarotix.arith.activity.myinfo.ZoneResponse;
+
+public class ProvinceListCallback extends ResponseListener {
+    public final MyInfoPresenter presenter;
+
+    public ProvinceListCallback(MyInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse apiResponse) {
+        // The response must be a ZoneResponse, or the cast throws. Its list goes straight to the
+        // view.
+        ZoneResponse resp = (ZoneResponse) apiResponse;
+        presenter.view.onZonesLoaded(resp.getDataList());
+    }
+}

@@ -1,0 +1,27 @@
+package app.myinfo;
+
+import app.net.request.response.ApiResponse;
+import app.net.request.response.ResponseListener;
+
+import com.drarotix.arith.activity.myinfo.UserBean;
+import com.drarotix.arith.activity.myinfo.ZoneResponse;
+
+public class SaveZoneCallback extends ResponseListener {
+    public final MyInfoPresenter presenter;
+
+    public SaveZoneCallback(MyInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse apiResponse) {
+        ZoneResponse resp = (ZoneResponse) apiResponse;
+        // Area and city come from the presenter's provinceId and cityId, which must be set before
+        // the response arrives.
+        UserBean bean = UserStorage.getUser(presenter.activity);
+        bean.setArea(presenter.provinceId);
+        bean.setCity(presenter.cityId);
+        UserStorage.saveUser(presenter.activity, bean);
+        presenter.view.onLoadFailed();
+    }
+}

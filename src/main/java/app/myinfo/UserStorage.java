@@ -1,0 +1,79 @@
+package app.myinfo;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.net.json.ArrayListDeserializer;
+import app.net.json.FloatDeserializer;
+import app.net.json.IntegerDeserializer;
+import app.net.json.ListDeserializer;
+import app.net.json.LongDeserializer;
+import app.net.json.StringDeserializer;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.drarotix.arith.Xnw;
+import com.drarotix.arith.activity.myinfo.UserBean;
+
+import c.b.a.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the user as JSON under key "user" in the private preferences file "userinfo" + Xnw.a().
+ */
+public final class UserStorage {
+    public static final UserBean getUser(Context context) {
+        if (context != null) {
+            // A missing entry reads as an empty string.
+            String info = context.getSharedPreferences("userinfo" + Xnw.a(), 0).getString("user", "");
+            // Reading uses custom deserializers for Long, Integer, Float, String and list types,
+            // while saveUser writes with a default Gson.
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(Long.class, new LongDeserializer())
+                    .registerTypeAdapter(Integer.class, new IntegerDeserializer())
+                    .registerTypeAdapter(Float.class, new FloatDeserializer())
+                    .registerTypeAdapter(String.class, new StringDeserializer())
+                    .registerTypeAdapter(List.class, new ListDeserializer())
+                    .registerTypeAdapter(ArrayList.class, new ArrayListDeserializer())
+                    .disableHtmlEscaping()
+                    .create();
+            UserBean result = null;
+            // Malformed JSON is logged and leaves result null instead of throwing from the parse.
+            try {
+                result = gson.fromJson(info, UserBean.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+            c_2.a(result, "Xson().fromJson(info, UserBean::class.java)");
+            return result;
+        } else {
+            c_2.a("context");
+            throw null;
+        }
+    }
+
+    /**
+     * Both arguments are required, and null throws.
+     */
+    public static final void saveUser(Context context, UserBean user) {
+        if (context == null) {
+            c_2.a("context");
+            throw null;
+        }
+        if (user == null) {
+            c_2.a("user");
+            throw null;
+        }
+        Gson gson = new Gson();
+        String json = gson.toJson(user).toString();
+        // Must use the same file name and key as getUser, or the user is never read back.
+        SharedPreferences.Editor editor = context.getSharedPreferences("userinfo" + Xnw.a(), 0).edit();
+        editor.putString("user", json);
+        // apply() writes to disk asynchronously, but a getUser right after already sees the new
+        // value.
+        editor.apply();
+    }
+}

@@ -1,0 +1,19 @@
+package app.myinfo;
+
+import android.view.View;
+
+import com.drarotix.arith.activity.myinfo.MyInfoActivity;
+
+public class ZoneClickListener implements View.OnClickListener {
+    public final MyInfoActivity activity;
+
+    public ZoneClickListener(MyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the gender dialog.
+        MyInfoActivity.showGenderDialog(activity);
+    }
+}

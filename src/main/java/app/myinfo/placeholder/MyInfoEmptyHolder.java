@@ -1,0 +1,7 @@
+package app.myinfo.placeholder;
+
+/**
+ * Has no fields or methods; instances carry no state.
+ */
+public class MyInfoEmptyHolder {
+}

@@ -1,0 +1,73 @@
+package app.net.json;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a JSON array into an ArrayList of the element type. Non-arrays and failures give an empty
+ * or partial list, never null.
+ */
+public class ArrayListDeserializer implements JsonDeserializer {
+
+    @Override
+    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext jdc) {
+        ArrayList result = new ArrayList();
+        try {
+            if (json.isJsonArray()) {
+                // A new Gson is built per array with the same lenient adapters, so nested values
+                // are handled alike.
+                Gson gson = new GsonBuilder().registerTypeAdapter(Long.class, new LongDeserializer())
+                        .registerTypeAdapter(Integer.class, new IntegerDeserializer())
+                        .registerTypeAdapter(Float.class, new FloatDeserializer())
+                        .registerTypeAdapter(String.class, new StringDeserializer())
+                        .registerTypeAdapter(List.class, new ListDeserializer())
+                        .registerTypeAdapter(ArrayList.class, new ArrayListDeserializer())
+                        .disableHtmlEscaping().create();
+                // Without a component type, the first type argument is used. It must itself be a
+                // Class, or the ClassCastException leaves an empty list.
+                Class<?> clazz = type.getClass().getComponentType();
+                if (clazz == null) {
+                    Type[] types = ((ParameterizedType) type).getActualTypeArguments();
+                    if (types != null && types.length > 0) {
+                        clazz = (Class<?>) types[0];
+                    }
+                }
+                if (clazz != null) {
+                    JsonArray arr = json.getAsJsonArray();
+                    for (JsonElement obj : arr) {
+                        // JSON nulls are skipped, but an element Gson fails to parse is added as
+                        // null.
+                        if (obj == null || obj.isJsonNull()) {
+                            continue;
+                        }
+                        obj.toString();
+                        Object val = null;
+                        try {
+                            obj.toString();
+                            val = gson.fromJson(obj, clazz);
+                        } catch (JsonSyntaxException ex) {
+                            ex.printStackTrace();
+                        }
+                        result.add(val);
+                    }
+                }
+            }
+        } catch (IndexOutOfBoundsException | JsonParseException | ClassCastException e) {
+            // Elements added before the exception are kept.
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+}

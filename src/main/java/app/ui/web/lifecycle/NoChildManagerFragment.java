@@ -1,0 +1,41 @@
+package app.ui.web.lifecycle;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import java.lang.reflect.Field;
+
+public class NoChildManagerFragment
+  extends Fragment
+{
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+  }
+  
+  @Override
+  public void onDetach()
+  {
+    // Setting mCalled stands in for the super call the fragment manager checks for.
+    mCalled = true;
+    // resets the child fragment manager through reflection
+    try
+    {
+      Field childManagerField = Fragment.class.getDeclaredField("mChildFragmentManager");
+      childManagerField.setAccessible(true);
+      // If the field cannot be found or set, detaching fails with a RuntimeException.
+      childManagerField.set(this, null);
+    }
+    catch (NoSuchFieldException | IllegalAccessException e)
+    {
+      throw new RuntimeException(e);
+    }
+  }
+  
+  @Override
+  public void onStart()
+  {
+    mCalled = true;
+  }
+}

@@ -1,0 +1,8 @@
+package app.update.check;
+
+public final class UpdateInfo {
+
+    public String url;
+    public String fileId;
+
+}

@@ -1,0 +1,9 @@
+package app.update.check;
+
+public interface UpdateListener {
+
+    void onUpdateAvailable();
+
+    void onNoUpdate();
+
+}

@@ -1,0 +1,171 @@
+package com.drarotix.arith.engine.oem;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import c.b.a.DefaultConstructorMarker;
+import c.b.a.Intrinsics;
+
+import com.google.gson.annotations.SerializedName;
+
+public final class OemAccount implements Parcelable {
+
+    public static final OemAccountCreator CREATOR = new OemAccountCreator(null);
+    @SerializedName("access_token")
+    public String accessToken;
+    @SerializedName("expire_time")
+    public long expireTime;
+    @SerializedName("icon_url")
+    public String iconUrl;
+    @SerializedName("nickname")
+    public String nickname;
+    @SerializedName("r_uid")
+    public String rUid;
+    @SerializedName("token_type")
+    public String tokenType;
+    @SerializedName("u_uid")
+    public String uUid;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder newBuilder = new StringBuilder("OemAccount(tokenType=");
+        newBuilder.append(this.tokenType);
+        newBuilder.append(", rUid=");
+        newBuilder.append(this.rUid);
+        newBuilder.append(", uUid=");
+        newBuilder.append(this.uUid);
+        newBuilder.append(", token=");
+        newBuilder.append(this.accessToken);
+        newBuilder.append(", expireTime=");
+        newBuilder.append(this.expireTime);
+        newBuilder.append(", name=");
+        newBuilder.append(this.nickname);
+        newBuilder.append(", icon=");
+        newBuilder.append(this.iconUrl);
+        newBuilder.append(")");
+        return newBuilder.toString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        if (parcel != null) {
+            parcel.writeString(this.tokenType);
+            parcel.writeString(this.rUid);
+            parcel.writeString(this.uUid);
+            parcel.writeString(this.accessToken);
+            parcel.writeLong(this.expireTime);
+            parcel.writeString(this.nickname);
+            parcel.writeString(this.iconUrl);
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("parcel");
+        throw null;
+    }
+
+    public OemAccount(String tokenType, String rUid, String uUid, String token, long expireTime, String name, String icon) {
+        if (tokenType == null) {
+            Intrinsics.throwParameterIsNullException("tokenType");
+            throw null;
+        } else if (rUid == null) {
+            Intrinsics.throwParameterIsNullException("rUid");
+            throw null;
+        } else if (uUid == null) {
+            Intrinsics.throwParameterIsNullException("uUid");
+            throw null;
+        } else if (token == null) {
+            Intrinsics.throwParameterIsNullException("token");
+            throw null;
+        } else if (name == null) {
+            Intrinsics.throwParameterIsNullException("name");
+            throw null;
+        } else if (icon != null) {
+            this.tokenType = tokenType;
+            this.rUid = rUid;
+            this.uUid = uUid;
+            this.accessToken = token;
+            this.expireTime = expireTime;
+            this.nickname = name;
+            this.iconUrl = icon;
+        } else {
+            Intrinsics.throwParameterIsNullException("icon");
+            throw null;
+        }
+    }
+
+    public OemAccount() {
+        this("", "", "", "", 0, "", "");
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof OemAccount) {
+                OemAccount oemAccount = (OemAccount) obj;
+                if (Intrinsics.areEqual(this.tokenType, oemAccount.tokenType) && Intrinsics.areEqual(this.rUid, oemAccount.rUid) && Intrinsics.areEqual(this.uUid, oemAccount.uUid) && Intrinsics.areEqual(this.accessToken, oemAccount.accessToken) && this.expireTime == oemAccount.expireTime && Intrinsics.areEqual(this.nickname, oemAccount.nickname) && Intrinsics.areEqual(this.iconUrl, oemAccount.iconUrl)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String tokenType = this.tokenType;
+        int iconHash = 0;
+        int hashCode = (tokenType != null ? tokenType.hashCode() : 0) * 31;
+        String rUid = this.rUid;
+        int hashCode2 = (hashCode + (rUid != null ? rUid.hashCode() : 0)) * 31;
+        String uUid = this.uUid;
+        int hashCode3 = (hashCode2 + (uUid != null ? uUid.hashCode() : 0)) * 31;
+        String token = this.accessToken;
+        int hashCode4 = (hashCode3 + (token != null ? token.hashCode() : 0)) * 31;
+        long expireTime = this.expireTime;
+        int expireHash = (hashCode4 + ((int) (expireTime ^ (expireTime >>> 32)))) * 31;
+        String name = this.nickname;
+        int hashCode5 = (expireHash + (name != null ? name.hashCode() : 0)) * 31;
+        String icon = this.iconUrl;
+        if (icon != null) {
+            iconHash = icon.hashCode();
+        }
+        return hashCode5 + iconHash;
+    }
+
+    public static final class OemAccountCreator implements Creator {
+        public OemAccountCreator(DefaultConstructorMarker constructorMarker) {
+        }
+
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            if (parcel != null) {
+                String readString = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(readString, "parcel.readString()");
+                String readString2 = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(readString2, "parcel.readString()");
+                String readString3 = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(readString3, "parcel.readString()");
+                String readString4 = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(readString4, "parcel.readString()");
+                long readLong = parcel.readLong();
+                String readString5 = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(readString5, "parcel.readString()");
+                String readString6 = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(readString6, "parcel.readString()");
+                return new OemAccount(readString, readString2, readString3, readString4, readLong, readString5, readString6);
+            }
+            Intrinsics.throwParameterIsNullException("parcel");
+            throw null;
+        }
+
+        @Override
+        public Object[] newArray(int size) {
+            return new OemAccount[size];
+        }
+    }
+}

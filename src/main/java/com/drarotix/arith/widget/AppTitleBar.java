@@ -1,0 +1,88 @@
+package com.drarotix.arith.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.arith.app.Styleables;
+import app.resource.ViewIds;
+
+import c.b.a.Intrinsics;
+
+import com.drarotix.arith.R;
+
+import java.util.HashMap;
+
+public final class AppTitleBar extends ConstraintLayout {
+    public HashMap viewCache;
+
+    private static Context checkContext(Context context) {
+        if (context != null) {
+            return context;
+        }
+        Intrinsics.throwParameterIsNullException("context");
+        throw null;
+    }
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    public final TextView getTitle() {
+        TextView textView = (TextView) findCachedView(ViewIds.tv_title);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
+        return textView;
+    }
+
+    public final Button getRightBtn() {
+        Button button = (Button) findCachedView(ViewIds.btn_right);
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn_right");
+        return button;
+    }
+
+    public AppTitleBar(Context context) {
+        this(checkContext(context), null);
+    }
+
+    public AppTitleBar(Context context, AttributeSet attributeSet) {
+        this(checkContext(context), attributeSet, 0);
+    }
+
+    public AppTitleBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(checkContext(context), attributeSet, defStyleAttr);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.AppTitleBar);
+        String title = obtainStyledAttributes.getString(2);
+        String rightText = obtainStyledAttributes.getString(1);
+        boolean showBack = obtainStyledAttributes.getBoolean(0, true);
+        obtainStyledAttributes.recycle();
+        setTag(Integer.valueOf(0));
+        LayoutInflater.from(context).inflate(R.layout.layout_app_title_bar, this, true);
+        ImageView imageView = (ImageView) findCachedView(ViewIds.iv_back);
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_back");
+        imageView.setVisibility(showBack ? 0 : 8);
+        if (title != null) {
+            TextView textView = (TextView) findCachedView(ViewIds.tv_title);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
+            textView.setText(title);
+        }
+        if (rightText != null) {
+            Button button = (Button) findCachedView(ViewIds.btn_right);
+            Intrinsics.checkExpressionValueIsNotNull(button, "btn_right");
+            button.setText(rightText);
+        }
+    }
+}

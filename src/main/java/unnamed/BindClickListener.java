@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import com.drarotix.arith.activity.login.BindActivity;
+
+/**
+ * On a BindActivity target, kind 0 requests the verify code and kind 1 submits the binding.
+ */
+public final class BindClickListener implements View.OnClickListener {
+    public final           int    kind;
+    public final           Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        if (i != 0) {
+            if (i == 1) {
+                BindActivity.submitBinding((BindActivity) this.target);
+                return;
+            }
+            // Other kinds throw NullPointerException.
+            throw null;
+        }
+        BindActivity.triggerVerifyCode((BindActivity) this.target);
+    }
+
+    public BindClickListener(int i, Object target) {
+        this.kind = i;
+        this.target = target;
+    }
+}

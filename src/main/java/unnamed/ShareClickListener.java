@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import app.login.listener.auth.ThirdLoginFragment;
+import app.login.listener.auth.ThirdPartyShareHelper;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+
+/**
+ * Third-party login buttons: kind 0 is WeChat, 1 is QQ and 2 is Sina Weibo. Any other kind throws
+ * NullPointerException.
+ */
+public final class ShareClickListener implements View.OnClickListener {
+    public final           int    kind;
+    public final           Object target;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        if (i == 0) {
+            ThirdPartyShareHelper accountHelper = ThirdLoginFragment.getAccountHelper((ThirdLoginFragment) this.target);
+            // If the fragment returns no helper, the click does nothing.
+            if (accountHelper != null) {
+                accountHelper.authorizeWeChat();
+            }
+        } else if (i == 1) {
+            ThirdPartyShareHelper accountHelper = ThirdLoginFragment.getAccountHelper((ThirdLoginFragment) this.target);
+            if (accountHelper != null) {
+                String platformName = QQ.NAME;
+                c.b.a.c_2.a(platformName, "QQ.NAME");
+                // QQ and Weibo use the generic authorize call with the platform name, while WeChat
+                // has its own call.
+                accountHelper.authorize(platformName);
+            }
+        } else if (i == 2) {
+            ThirdPartyShareHelper accountHelper = ThirdLoginFragment.getAccountHelper((ThirdLoginFragment) this.target);
+            if (accountHelper != null) {
+                String platformName = SinaWeibo.NAME;
+                c.b.a.c_2.a(platformName, "SinaWeibo.NAME");
+                accountHelper.authorize(platformName);
+            }
+        } else {
+            throw null;
+        }
+    }
+
+    public ShareClickListener(int i, Object target) {
+        this.kind = i;
+        this.target = target;
+    }
+}
