@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.drarotix.arith.R
 import com.drarotix.arith.Xnw
-import com.drarotix.arith.activity.login.AccountBean
+import app.login.AccountBean
 import com.drarotix.arith.activity.login.AccountListActivity
 import app.login2.AccountManager
 
@@ -19,8 +19,8 @@ class AccountItemClickListener(private val mode: Int, val target: Any) : View.On
             0 -> {
                 val account = v?.tag as AccountBean
                 val activity = target as AccountListActivity
-                activity.getAccounts().remove(account)
-                val store = activity.getAccountStore()!!
+                activity.accounts.remove(account)
+                val store = activity.accountStore!!
 
                 val copy = account.uid!!
                 // Drop every stored entry of the removed account
@@ -33,14 +33,14 @@ class AccountItemClickListener(private val mode: Int, val target: Any) : View.On
                 }
                 store.saveAccounts(list)
 
-                AccountListActivity.refreshAccountList(activity)
+                activity.refreshFooter()
                 val tvClear = activity.findViewById<TextView>(R.id.tv_clear)
                 // Clear is offered only while more than one account remains.
-                tvClear.visibility = if (activity.getAccounts().size > 1) View.VISIBLE else View.GONE
+                tvClear.visibility = if (activity.accounts.size > 1) View.VISIBLE else View.GONE
 
                 // Delete mode ends after each removal.
-                activity.getAccountAdapter()?.deleteMode = false
-                activity.getAccountAdapter()?.notifyDataSetChanged()
+                activity.accountAdapter?.deleteMode = false
+                activity.accountAdapter?.notifyDataSetChanged()
             }
 
             1 -> {
@@ -51,7 +51,7 @@ class AccountItemClickListener(private val mode: Int, val target: Any) : View.On
                     val activity = target as AccountListActivity
                     activity.showLoadingDialog(activity.getString(R.string.login_authing),true)
 
-                    AccountManager.loginWithPassword(account.account!!, account.password!!,
+                    AccountManager.instance.loginWithPassword(account.account!!, account.password!!,
                         activity)
                 }
             }

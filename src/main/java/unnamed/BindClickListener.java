@@ -22,7 +22,7 @@ public final class BindClickListener implements View.OnClickListener {
             // Other kinds throw NullPointerException.
             throw null;
         }
-        BindActivity.triggerVerifyCode((BindActivity) this.target);
+        ((BindActivity) this.target).requestVerifyCode();
     }
 
     public BindClickListener(int i, Object target) {

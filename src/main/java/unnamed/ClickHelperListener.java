@@ -16,13 +16,13 @@ public final class ClickHelperListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                CodeLoginFragment.onLoginClicked((CodeLoginFragment) this.target);
+                CodeLoginFragment.Companion.onLoginClicked((CodeLoginFragment) this.target);
                 return;
             }
             // Any other kind throws NullPointerException.
             throw null;
         }
-        CodeLoginFragment.onSendCodeClicked((CodeLoginFragment) this.target);
+        CodeLoginFragment.Companion.onSendCodeClicked((CodeLoginFragment) this.target);
     }
 
     public ClickHelperListener(int i, Object target) {

@@ -16,13 +16,13 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                ForgetPasswordActivity.triggerCheckCode((ForgetPasswordActivity) this.target);
+                ((ForgetPasswordActivity) this.target).checkVerifyCode();
                 return;
             }
             // Any other kind throws NullPointerException.
             throw null;
         }
-        ForgetPasswordActivity.triggerSendCode((ForgetPasswordActivity) this.target);
+        ((ForgetPasswordActivity) this.target).sendVerifyCode();
     }
 
     public ForgetPasswordClickListener(int i, Object target) {

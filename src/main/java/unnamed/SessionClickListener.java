@@ -16,13 +16,13 @@ public final class SessionClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                PasswordLoginFragment.onLoginClicked((PasswordLoginFragment) this.target);
+                PasswordLoginFragment.Companion.onLoginClicked((PasswordLoginFragment) this.target);
                 return;
             }
             // Any other kind throws NullPointerException.
             throw null;
         }
-        PasswordLoginFragment.onForgetPasswordClicked((PasswordLoginFragment) this.target);
+        PasswordLoginFragment.Companion.onForgetPasswordClicked((PasswordLoginFragment) this.target);
     }
 
     public SessionClickListener(int i, Object target) {

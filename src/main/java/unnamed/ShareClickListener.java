@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.login.listener.auth.ThirdLoginFragment;
@@ -19,25 +21,25 @@ public final class ShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         if (i == 0) {
-            ThirdPartyShareHelper accountHelper = ThirdLoginFragment.getAccountHelper((ThirdLoginFragment) this.target);
+            ThirdPartyShareHelper accountHelper = ((ThirdLoginFragment) this.target).getAccountHelper();
             // If the fragment returns no helper, the click does nothing.
             if (accountHelper != null) {
                 accountHelper.authorizeWeChat();
             }
         } else if (i == 1) {
-            ThirdPartyShareHelper accountHelper = ThirdLoginFragment.getAccountHelper((ThirdLoginFragment) this.target);
+            ThirdPartyShareHelper accountHelper = ((ThirdLoginFragment) this.target).getAccountHelper();
             if (accountHelper != null) {
                 String platformName = QQ.NAME;
-                c.b.a.c_2.a(platformName, "QQ.NAME");
+                Intrinsics.checkExpressionValueIsNotNull(platformName, "QQ.NAME");
                 // QQ and Weibo use the generic authorize call with the platform name, while WeChat
                 // has its own call.
                 accountHelper.authorize(platformName);
             }
         } else if (i == 2) {
-            ThirdPartyShareHelper accountHelper = ThirdLoginFragment.getAccountHelper((ThirdLoginFragment) this.target);
+            ThirdPartyShareHelper accountHelper = ((ThirdLoginFragment) this.target).getAccountHelper();
             if (accountHelper != null) {
                 String platformName = SinaWeibo.NAME;
-                c.b.a.c_2.a(platformName, "SinaWeibo.NAME");
+                Intrinsics.checkExpressionValueIsNotNull(platformName, "SinaWeibo.NAME");
                 accountHelper.authorize(platformName);
             }
         } else {

@@ -11,7 +11,7 @@ import app.login2.AccountManager;
 import app.site.SiteConfig;
 import app.site.SiteManager;
 import app.text.StringUtils;
-import app.util.ApiClient;
+import common.util.ApiClient;
 
 import java.io.File;
 import java.util.Locale;

@@ -47,6 +47,10 @@ public class AppConstants {
      * Built the same way as each piece of ACTION_LIST but kept as its own field.
      */
     public static String loginFailAction = StringUtils.appendStrings(new StringBuilder(), packageName, "xnw.qun.login.fail");
+    /**
+     * The login-success broadcast, the last piece of ACTION_LIST.
+     */
+    public static String actionList = StringUtils.appendStrings(new StringBuilder(), packageName, "xnw.qun.login.succ");
 
     static {
         // Concatenates the remaining action names; the result is not kept

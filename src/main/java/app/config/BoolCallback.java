@@ -1,7 +1,9 @@
 package app.config;
 
 /**
- * Has no methods. JsCheckCallback casts it to WebCallbackHandler before use.
+ * Receives whether the page handled a JS call. JsCheckCallback casts it to WebCallbackHandler
+ * before use.
  */
 public interface BoolCallback {
+    void logResult(boolean result);
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.webkit.ValueCallback;
 
 import app.ui.web.WebCallbackHandler;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsCheckCallback<T> implements ValueCallback<T> {
     public final BoolCallback callback;
@@ -19,6 +19,6 @@ public final class JsCheckCallback<T> implements ValueCallback<T> {
         // ClassCastException is thrown.
         String returnValue = (String) t;
         Log.d("==js==", "checkJsMethod return: " + returnValue);
-        ((WebCallbackHandler) callback).onJsMethodChecked(c_2.a("1", (Object) returnValue));
+        ((WebCallbackHandler) callback).logResult(Intrinsics.areEqual("1", (Object) returnValue));
     }
 }

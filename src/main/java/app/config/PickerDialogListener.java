@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 
 import app.resource.PermissionUtils;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the picture-source dialog. Item 0 starts the camera and item 1 opens the gallery; any
@@ -37,7 +37,7 @@ public final class PickerDialogListener implements DialogInterface.OnClickListen
                 if (PermissionUtils.requestStoragePermission(this.picker.activity)) {
                     final Activity activity = this.picker.activity;
                     if (activity == null) {
-                        c_2.a("activity");
+                        Intrinsics.checkNotNullParameter(null, "activity");
                         // throw null raises a NullPointerException, so a null activity stops here.
                         throw null;
                     }

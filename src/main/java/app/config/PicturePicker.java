@@ -1,5 +1,7 @@
 package app.config;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +18,9 @@ import app.photo.ImageMeta;
 import app.photo.PhotoSource;
 import app.photo.UploadJob;
 import app.text.StringUtils;
-import app.util.ApiClient;
+import common.util.ApiClient;
 import app.webview.AlertDialogWrapper;
-import app.webview.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import com.drarotix.arith.R;
 import com.drarotix.arith.activity.base.BaseActivity;
@@ -56,10 +58,10 @@ public final class PicturePicker {
     public PicturePicker(final BaseActivity activity, final PickCallback listener) {
         super();
         if (activity == null) {
-            c.b.a.c_2.a("activity");
+            Intrinsics.checkNotNullParameter(null, "activity");
             throw null;
         } else if (listener == null) {
-            c.b.a.c_2.a("listener");
+            Intrinsics.checkNotNullParameter(null, "listener");
             throw null;
         } else {
             this.activity = activity;
@@ -86,7 +88,7 @@ public final class PicturePicker {
                         // A null Uri reaches throw null inside the try, so it is caught below and
                         // logged, and the result still counts as handled.
                         if (selectedImage == null) {
-                            c.b.a.c_2.a();
+                            Intrinsics.throwNpe();
                             throw null;
                         } else {
                             // Reads the "_data" column as the file path; a null cursor or null
@@ -174,19 +176,19 @@ public final class PicturePicker {
                     if (dialog != null) {
                         dialog.show();
                     } else {
-                        c.b.a.c_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
 
                 if (this.captureFilePath == null) {
-                    c.b.a.c_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 this.captureImage = new PhotoSource(this.captureFilePath);
                 if (this.croppedPath == null) {
-                    c.b.a.c_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -202,24 +204,24 @@ public final class PicturePicker {
                 if (array.length > 0) {
                     sources = Arrays.asList(array);
                 } else {
-                    sources = c.a.b_2.a;
+                    sources = kotlin.collections.EmptyList.INSTANCE;
                 }
                 Log.d("SelectPictureUtil", StringUtils.newBuilder("cdnUploader ").append(this.captureFilePath).append(' ').toString());
                 this.uploader = new UploadJob(sources, null, null, null);
                 UploadJob job = this.uploader;
                 job.listener = this.uploadCallback;
-                if (!job.started) {
+                if (!job.finished) {
                     if (ApiClient.hasItems(job.sources)) {
                         for (int i = 0; i < job.sources.size(); i++) {
                             PhotoSource source = job.sources.get(i);
                             // Remote sources get a null result and are not uploaded.
                             if (source.isRemote()) {
-                                job.results.put(source, null);
+                                job.sourceInfo.put(source, null);
                             } else {
-                                FileInfo result = job.results.get(source);
+                                FileInfo result = job.sourceInfo.get(source);
                                 // only sources without an uploaded url are sent
-                                if (result == null || !ApiClient.isNotEmpty(result.url)) {
-                                    String path = source.getPath();
+                                if (result == null || !ApiClient.isNotEmpty(result.remoteUrl)) {
+                                    String path = source.getUrl();
                                     if (CdnUploadManager.instance == null) {
                                         CdnUploadManager.instance = new CdnUploadManager();
                                     }
@@ -231,25 +233,25 @@ public final class PicturePicker {
                                         rotation = source.meta.rotation;
                                     } else {
                                         ImageMeta meta = source.meta;
-                                        int flip = meta.flip;
+                                        int flip = meta.degree;
                                         // Without flip: (rotation + 360) % 360, e.g. -90 gives
                                         // 270. With flip: (360 - rotation - flip) % 360, e.g.
                                         // rotation 90 and flip 180 give 90.
                                         rotation = flip == 0 ? (meta.rotation + 360) % 360 : (360 - meta.rotation - flip) % 360;
                                     }
-                                    manager.upload(path, rotation, job.options.get(i));
-                                    job.started = true;
-                                    job.results.put(source, new FileInfo());
+                                    manager.upload(path, rotation, job.photoItems.get(i));
+                                    job.finished = true;
+                                    job.sourceInfo.put(source, new FileInfo());
                                 }
                             }
                         }
                     }
                     // Checked right away, so if nothing needed uploading, onComplete runs before
                     // this method returns.
-                    if (job.isComplete()) {
-                        UploadJob.Listener jobListener = job.listener;
+                    if (job.allDone()) {
+                        UploadJob.UploadListener jobListener = job.listener;
                         if (jobListener != null) {
-                            ((SelectPictureCallback) jobListener).onComplete();
+                            ((SelectPictureCallback) jobListener).onCompleted();
                         }
                     }
                 }
@@ -262,7 +264,7 @@ public final class PicturePicker {
     public final void startCrop() {
         if (ApiClient.isNotEmpty(this.captureFilePath)) {
             if (this.captureFilePath == null) {
-                c.b.a.c_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // A missing capture file skips cropping without any message.
@@ -285,7 +287,7 @@ public final class PicturePicker {
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                c.b.a.c_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

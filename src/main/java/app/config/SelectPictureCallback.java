@@ -9,8 +9,8 @@ import app.photo.UploadJob;
 import java.util.HashMap;
 
 /**
- * Upload listener for a picked picture. When the upload finishes, it passes the local paths of the
- * captured and cropped images to the picker's listener.
+ * Upload listener for a picked picture. When the upload finishes, it passes the server's file ids
+ * of the captured and cropped images to the picker's listener.
  */
 public final class SelectPictureCallback implements UploadJob.UploadListener {
     public final PicturePicker picker;
@@ -37,11 +37,11 @@ public final class SelectPictureCallback implements UploadJob.UploadListener {
             if (sourceInfo != null) {
                 final FileInfo info0 = sourceInfo.get(this.picker.captureImage);
                 final FileInfo info1 = sourceInfo.get(this.picker.croppedImage);
-                // A missing map entry gives a null path for that image instead of skipping the
+                // A missing map entry gives a null id for that image instead of skipping the
                 // result.
-                final String file0 = info0 != null ? info0.getLocalPath() : null;
-                final String file1 = info1 != null ? info1.getLocalPath() : null;
-                this.picker.listener.onResult(file0, file1);
+                final String file0 = info0 != null ? info0.remoteName : null;
+                final String file1 = info1 != null ? info1.remoteName : null;
+                this.picker.listener.onPicked(file0, file1);
             }
         }
     }

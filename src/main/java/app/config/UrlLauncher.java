@@ -16,10 +16,10 @@ import com.drarotix.arith.R;
 import com.drarotix.arith.Xnw;
 import com.drarotix.arith.activity.WebWeiboActivity;
 
-import a.b.b.a.a.a_2;
+import common.util.ApiClient;
 import app.resource.PermissionUtils;
-import c.b.a.c_2;
-import c.d.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ public final class UrlLauncher {
          */
         public final static String captureImage(Activity context, int requestCode) {
             if (context == null) {
-                c_2.a("context");
+                Intrinsics.checkNotNullParameter(null, "context");
                 throw null;
             }
 
@@ -79,7 +79,7 @@ public final class UrlLauncher {
 
                 String[] proj = {MediaStore.Images.Media.DATA};
                 if (uri == null) {
-                    c_2.a();
+                    Intrinsics.throwNpe();
                     // throw null raises a NullPointerException, which the catch below turns into
                     // the fallback path.
                     throw null;
@@ -92,7 +92,7 @@ public final class UrlLauncher {
                     }
                     cursor.close();
                 } else {
-                    c_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (Exception ex) {
@@ -101,7 +101,7 @@ public final class UrlLauncher {
 
             // When the check on localPath fails, the photo goes to a file under DCIM/camera, and
             // EXTRA_OUTPUT is replaced with that file's Uri.
-            if (!a_2.e(localPath)) {
+            if (!ApiClient.isNotEmpty(localPath)) {
                 if (android.os.Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     final String dir = Environment.getExternalStorageDirectory() + "/DCIM/camera/";
                     final File parent = new File(dir);
@@ -142,11 +142,11 @@ public final class UrlLauncher {
      */
     public final static void openUrl(Context context, String url) {
         if (context == null) {
-            c_2.a("content");
+            Intrinsics.checkNotNullParameter(null, "content");
             throw null;
         }
         if (url == null) {
-            c_2.a("url");
+            Intrinsics.checkNotNullParameter(null, "url");
             throw null;
         }
         if (CameraHelper.isRapidClick()) {
@@ -155,7 +155,7 @@ public final class UrlLauncher {
 
         try {
             // When the check on url fails, nothing is opened.
-            if (!a_2.e(url)) {
+            if (!ApiClient.isNotEmpty(url)) {
                 return;
             }
             final Intent intent = new Intent();
@@ -163,7 +163,7 @@ public final class UrlLauncher {
             if (AppConfig.isSameHost(url)) {
                 final String params = AppConfig.getRequestParams();
                 intent.setData(Uri.parse(
-                        url + (e_2.a(url, "?", false, 2) ? "&" : "?") + params));
+                        url + (StringsKt.contains(url, "?", false) ? "&" : "?") + params));
             } else {
                 intent.setData(Uri.parse(url));
             }
@@ -179,11 +179,11 @@ public final class UrlLauncher {
      */
     public final static void openWebView(final Context context, final String url) {
         if (context == null) {
-            c_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (url == null) {
-            c_2.a("url");
+            Intrinsics.checkNotNullParameter(null, "url");
             throw null;
         }
         if (CameraHelper.isRapidClick()) {

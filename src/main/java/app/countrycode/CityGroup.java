@@ -11,10 +11,10 @@ public final class CityGroup {
 
     public CityGroup(String lable, List<CityItem> list) {
         if (lable == null) {
-            Intrinsics.throwParameterIsNullException("lable");
+            Intrinsics.checkNotNullParameter(null, "lable");
         }
         if (list == null) {
-            Intrinsics.throwParameterIsNullException("list");
+            Intrinsics.checkNotNullParameter(null, "list");
         }
         this.label = lable;
         this.list = list;
@@ -22,7 +22,7 @@ public final class CityGroup {
 
     @Override
     public String toString() {
-        return StringUtils.appendWithSuffix(StringUtils.newBuilder("GroupBean(lable=").append(this.label).append(", list="), this.list, ")");
+        return StringUtils.appendWithSuffix(StringUtils.newBuilder("GroupBean(lable=").append(this.label).append(", list="), this.list, ")").toString();
     }
 
     @Override

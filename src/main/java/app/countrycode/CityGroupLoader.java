@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import app.net.request.response.ApiResponse;
 import app.net.request.response.ResponseListener;
 import app.resource.ViewIds;
-import kotlin.collections.MapWithDefault;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -15,30 +14,30 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.TreeSet;
 
-public final class CityGroupLoader extends ResponseListener {
+public final class CityGroupLoader extends ResponseListener<CountryCodeDialog.ListResponse> {
     public final CountryCodeDialog dialog;
 
     @Override
-    public void onSuccess(ApiResponse baseResponse) {
+    public void onSuccess(CountryCodeDialog.ListResponse baseResponse) {
         CountryCodeDialog.ListResponse listResponse = (CountryCodeDialog.ListResponse) baseResponse;
         if (listResponse == null) {
-            Intrinsics.throwParameterIsNullException("model");
+            Intrinsics.checkNotNullParameter(null, "model");
         }
-        List<CityItem> hotMobileCodes = listResponse.hotMobileCodes;
+        List<CityItem> hotMobileCodes = listResponse.getHotMobileCodeList();
         if (hotMobileCodes == null) {
             Intrinsics.throwNpe();
         }
         CityGroup cityGroup = new CityGroup("热门", hotMobileCodes);
         dialog.countryCodes.add(cityGroup);
         // group the codes by the first letter of their pinyin
-        Iterable mobileCodes = listResponse.mobileCodes;
+        Iterable mobileCodes = listResponse.getMobileCodeList();
         Map map;
         if (mobileCodes != null) {
             Map grouped = new LinkedHashMap();
             for (Object element : mobileCodes) {
                 String pinyin = ((CityItem) element).pinyin;
                 if (pinyin == null) {
-                    Intrinsics.throwParameterIsNullException("$this$first");
+                    Intrinsics.checkNotNullParameter(null, "$this$first");
                 }
                 if (pinyin.length() == 0) {
                     throw new NoSuchElementException("Char sequence is empty.");
@@ -60,7 +59,7 @@ public final class CityGroupLoader extends ResponseListener {
         }
         Iterable keys = map.keySet();
         if (keys == null) {
-            Intrinsics.throwParameterIsNullException("$this$toSortedSet");
+            Intrinsics.checkNotNullParameter(null, "$this$toSortedSet");
         }
         TreeSet sortedKeys = new TreeSet();
         for (Object key : keys) {
@@ -71,9 +70,7 @@ public final class CityGroupLoader extends ResponseListener {
             String valueOf = String.valueOf(charKey.charValue());
             Intrinsics.checkExpressionValueIsNotNull(charKey, "it");
             Object value;
-            if (map instanceof MapWithDefault) {
-                value = ((MapWithDefault) map).getOrImplicitDefault(charKey);
-            } else {
+            {
                 value = map.get(charKey);
                 if (value == null && !map.containsKey(charKey)) {
                     throw new NoSuchElementException("Key " + charKey + " is missing in the map.");

@@ -17,10 +17,10 @@ public final class CityListAdapter extends CodeListAdapter<RecyclerView.ViewHold
 
     public CityListAdapter(Context context, List<CityGroup> list) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
         }
         if (list == null) {
-            Intrinsics.throwParameterIsNullException("list");
+            Intrinsics.checkNotNullParameter(null, "list");
         }
         this.context = context;
         this.groups = list;
@@ -31,7 +31,7 @@ public final class CityListAdapter extends CodeListAdapter<RecyclerView.ViewHold
         public ItemViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("itemView");
+                Intrinsics.checkNotNullParameter(null, "itemView");
             }
             this.settingItem = (MySetItemView) view;
         }
@@ -42,7 +42,7 @@ public final class CityListAdapter extends CodeListAdapter<RecyclerView.ViewHold
         public TextViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("itemView");
+                Intrinsics.checkNotNullParameter(null, "itemView");
             }
             this.textView = (TextView) view;
         }

@@ -12,7 +12,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import app.imageloader.ApiUrl
-import app.net.ApiClient
+import common.util.ApiClient
 import app.net.request.response.ApiResponse
 import app.resource.ViewIds
 import com.google.gson.annotations.SerializedName
@@ -21,8 +21,8 @@ import com.drarotix.arith.activity.base.BaseActivity
 
 class CountryCodeDialog : DialogFragment() {
 
-    var listener: CodeSelectListener? = null
-    val countryCodes = ArrayList<CityGroup>()
+    @JvmField var listener: CodePickListener? = null
+    @JvmField val countryCodes = ArrayList<CityGroup>()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
@@ -42,13 +42,13 @@ class CountryCodeDialog : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val cancelView = view.findViewById(ViewIds.tv_cancel) as TextView
+        val cancelView = view.findViewById<TextView>(ViewIds.tv_cancel)
         cancelView.setOnClickListener(DismissClickListener(this))
 
         val context = this.context
 
         if (context != null) {
-            val recyclerview = view.findViewById(ViewIds.recyclerView) as RecyclerView?
+            val recyclerview = view.findViewById<RecyclerView>(ViewIds.recyclerView)
             recyclerview?.layoutManager = LinearLayoutManager(context)
             val cityAdapter = CityListAdapter(context, countryCodes)
             cityAdapter.dialogListener = CityItemListener(this, countryCodes)
@@ -60,6 +60,8 @@ class CountryCodeDialog : DialogFragment() {
     }
 
     val requestCallback = CityGroupLoader(this)
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     data class ListResponse(
         @SerializedName("hot_mobile_code_list")

@@ -13,6 +13,6 @@ public class FinishRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Posted by LoadImageTask once loading ends, to start the crop task for that activity.
-		CropImageActivity.startCropTaskFor(task.activity);
+		CropImageActivity.runCropTask(task.activity);
 	}
 }

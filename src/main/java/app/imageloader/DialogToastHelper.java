@@ -36,7 +36,7 @@ public final class DialogToastHelper implements ApiHost {
 	public void onCallStart(ApiCall task) {
 		BaseActivity xnwAct = (BaseActivity) getActivity();
 		if ((xnwAct != null) && !xnwAct.isFinishing()) {
-			xnwAct.addApiCall(task);
+			xnwAct.onCallStart(task);
 		}
 	}
 

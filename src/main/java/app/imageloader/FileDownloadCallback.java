@@ -3,16 +3,16 @@ package app.imageloader;
 import app.update.check.ApkCleaner;
 import app.update.check.UpdateChecker;
 
-import d.J;
-import d.f_2;
-import d.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class FileDownloadCallback implements g {
+public class FileDownloadCallback implements Callback {
 
 	public final ImageLoader.Callback callback;
 	public final String filePath;
@@ -23,19 +23,19 @@ public class FileDownloadCallback implements g {
 	}
 
 	@Override
-	public void a(f_2 call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		((ApkCleaner)callback).onFailure();
 	}
 
 	@Override
-	public void a(f_2 call, J response) {
+	public void onResponse(Call call, Response response) {
 		InputStream is = null;
 		byte[] buf = new byte[2048];
 		int len = 0;
 		FileOutputStream fos = null;
 		try {
-			is = response.g.l().h();
-			long total = response.g.j();
+			is = response.body().byteStream();
+			long total = response.body().contentLength();
 			File file = new File(filePath);
 			File pFile = file.getParentFile();
 			if (!pFile.exists()) {
@@ -51,7 +51,7 @@ public class FileDownloadCallback implements g {
 				((ApkCleaner)callback).onProgress(progress);
 			}
 			fos.flush();
-			UpdateChecker.passThrough(((ApkCleaner)callback).owner, 0);
+			UpdateChecker.identity(((ApkCleaner)callback).owner, 0);
 			((ApkCleaner)callback).owner.installApk(((ApkCleaner)callback).owner.context);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -8,9 +8,8 @@ import com.google.gson.JsonSyntaxException;
 import com.drarotix.arith.R;
 import com.drarotix.arith.Xnw;
 
-import d.G;
-import d.J;
-import d.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -52,14 +51,14 @@ public final class GsonResponseCallback extends TypedCallback {
     }
 
     @Override
-    public void a(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         boolean retry = false;
         if (call != null) {
             ApiHost h = apiCall.host;
             if (h != null) {
                 Activity context = h.getActivity();
                 if (ApiClient.isNetworkAvailable(context)) {
-                    String url = ((G)call).d_4.a_4.i;
+                    String url = call.request().url().toString();
                     SiteTimestamp.updateSiteTimestamp(url);
                     if (SiteConfig.isApiSite(url)) {
                         retry = true;
@@ -79,7 +78,7 @@ public final class GsonResponseCallback extends TypedCallback {
         } catch (NullPointerException ignore) {
         }
         if ((call != null) && (e != null)) {
-            String url = ((G)call).d_4.a_4.i;
+            String url = call.request().url().toString();
             String msg = e.getLocalizedMessage();
             if ((url != null) && (msg != null)) {
                 int len = msg.length();
@@ -150,7 +149,7 @@ public final class GsonResponseCallback extends TypedCallback {
     }
 
     @Override
-    public void a(f_2 call, J response) {
+    public void onResponse(Call call, Response response) {
         try {
             apiCall.host.hideLoading();
         } catch (NullPointerException ignore) {
@@ -159,7 +158,7 @@ public final class GsonResponseCallback extends TypedCallback {
         if (listener != null) {
             String body = null;
             try {
-                body = response.g.m();
+                body = response.body().string();
                 Matcher matcher = TypedCallback.JSON_START_PATTERN.matcher(body);
                 if (matcher.find()) {
                     int start = matcher.start();

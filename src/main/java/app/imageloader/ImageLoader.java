@@ -1,26 +1,29 @@
 package app.imageloader;
 
-import d.E;
-import d.G;
-import d.H;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public final class ImageLoader {
     public static ImageLoader instance;
-    public final E client = new E(new E.a_2());
+    public final OkHttpClient client = new OkHttpClient.Builder().build();
 
     /**
      * Builds a request for url; localFilePath and callback travel with the FileDownloadCallback
      * given to the call.
      */
     public void loadImage(String url, String localFilePath, final Callback callback) {
-        H.a_2 requestBuilder = new H.a_2();
-        requestBuilder.a(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
 
-        H request = requestBuilder.a();
-        d.f_2 call = client.a(request);
-        ((G) call).a(new FileDownloadCallback(this, callback, localFilePath));
+        Request request = requestBuilder.build();
+        Call call = client.newCall(request);
+        call.enqueue(new FileDownloadCallback(this, callback, localFilePath));
     }
 
     public interface Callback {
+        void onProgress(int progress);
+
+        void onFailure();
     }
 }

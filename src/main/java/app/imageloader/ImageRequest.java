@@ -3,7 +3,7 @@ package app.imageloader;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.webview.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import java.lang.ref.WeakReference;
 

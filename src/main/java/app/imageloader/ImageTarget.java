@@ -3,7 +3,7 @@ package app.imageloader;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public class ImageTarget extends b.b.a.g.a.f_2 {
+public class ImageTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     public final ImageRequest request;
 
     public ImageTarget(ImageRequest request, int width, int height) {
@@ -12,7 +12,7 @@ public class ImageTarget extends b.b.a.g.a.f_2 {
     }
 
     @Override
-    public void a(Object resource, b.b.a.g.b.b_2 transition) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap resourceBitmap = (Bitmap) resource;
         request.deliverBitmap(resourceBitmap);
     }
@@ -21,7 +21,7 @@ public class ImageTarget extends b.b.a.g.a.f_2 {
      * A failed load is still passed on, as a null bitmap, so the request hears of every outcome.
      */
     @Override
-    public void a(Drawable error) {
+    public void onLoadFailed(Drawable error) {
         request.deliverBitmap(null);
     }
 

@@ -2,10 +2,9 @@ package app.imageloader;
 
 import android.app.Activity;
 
-import d.A;
-import d.G;
-import d.J;
-import d.f_2;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.IOException;
 
@@ -37,7 +36,7 @@ public final class JsonResponseCallback extends ApiCallback {
     }
 
     @Override
-    public void a(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         boolean rc = this.retryOnFailure(call, e);
         if(rc && (e != null)) {
             return;
@@ -48,7 +47,7 @@ public final class JsonResponseCallback extends ApiCallback {
         }
         String url = "";
         if (call != null) {
-            url = ((G)call).d_4.a_4.i;
+            url = call.request().url().toString();
         } else {
             RequestParams ps = (RequestParams)apiCall.params;
             url = ps.getUrl();
@@ -77,19 +76,19 @@ public final class JsonResponseCallback extends ApiCallback {
     }
 
     @Override
-    public void a(f_2 call, J response) {
+    public void onResponse(Call call, Response response) {
         try {
             apiCall.host.hideLoading();
         } catch (NullPointerException ignore) {
         }
         JsonCallback cb = apiCall.getCallback();
         if (cb != null) {
-            String body = this.readBody(response);
+            String body = this.extractJson(response);
             errorCode = -1001;
             if (parseResponse(body)) {
                 JSONObject data = this.json;
             } else if (errorCode == 1) {
-                A requestUrl = response.a.a_4;
+                HttpUrl requestUrl = response.request().url();
                 String fallbackBody = "";
                 if (ApiClient.isNotEmpty(fallbackBody)) {
                     if (parseResponse(fallbackBody)) {

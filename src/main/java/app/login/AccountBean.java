@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -64,9 +66,9 @@ public final class AccountBean
       if (other instanceof AccountBean)
       {
         AccountBean bean = (AccountBean)other;
-        if ((c.b.a.c_2.a(uid, bean.uid)) && (c.b.a.c_2.a((Object)account, (Object)bean.account))
-            && (c.b.a.c_2.a((Object)nickName, (Object)bean.nickName)) && (c.b.a.c_2.a((Object)avatar, (Object)bean.avatar))
-            && (c.b.a.c_2.a((Object)password, (Object)bean.password))) {
+        if ((Intrinsics.areEqual(uid, bean.uid)) && (Intrinsics.areEqual((Object)account, (Object)bean.account))
+            && (Intrinsics.areEqual((Object)nickName, (Object)bean.nickName)) && (Intrinsics.areEqual((Object)avatar, (Object)bean.avatar))
+            && (Intrinsics.areEqual((Object)password, (Object)bean.password))) {
           return true;
         }
       }

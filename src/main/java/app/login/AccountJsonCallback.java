@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 import app.net.request.JsonCallback;
@@ -16,7 +18,7 @@ public final class AccountJsonCallback
     if (json != null) {
       return;
     }
-    c.b.a.c_2.a("json");
+    Intrinsics.checkNotNullParameter(null, "json");
     throw null;
   }
 }

@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -21,7 +23,7 @@ import app.resource.ViewIds;
  * shows a delete icon.
  */
 public final class AccountListAdapter
-  extends RecyclerView.a_2
+  extends RecyclerView.Adapter
 {
   public final ArrayList<AccountBean> accounts;
   public final Context context;
@@ -34,22 +36,22 @@ public final class AccountListAdapter
     // Null arguments are rejected before any field is set.
     if (context == null)
     {
-      c.b.a.c_2.a("context");
+      Intrinsics.checkNotNullParameter(null, "context");
       throw null;
     }
     if (accounts == null)
     {
-      c.b.a.c_2.a("list");
+      Intrinsics.checkNotNullParameter(null, "list");
       throw null;
     }
     if (deleteListener == null)
     {
-      c.b.a.c_2.a("deleteListener");
+      Intrinsics.checkNotNullParameter(null, "deleteListener");
       throw null;
     }
     if (itemClickListener == null)
     {
-      c.b.a.c_2.a("itemClickListener");
+      Intrinsics.checkNotNullParameter(null, "itemClickListener");
       throw null;
     }
     this.context = context;
@@ -59,19 +61,19 @@ public final class AccountListAdapter
   }
   
   @Override
-  public int a()
+  public int getItemCount()
   {
     // Item count follows the list directly, so changes to accounts show up on the next refresh.
     return accounts.size();
   }
   
   @Override
-  public void b(RecyclerView.v viewHolder, int position)
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
     AccountViewHolder holder = (AccountViewHolder)viewHolder;
     if (holder == null)
     {
-      c.b.a.c_2.a("holder");
+      Intrinsics.checkNotNullParameter(null, "holder");
       throw null;
     }
     long currentUid = Xnw.getUid();
@@ -110,29 +112,29 @@ public final class AccountListAdapter
     // The tags carry the AccountBean, so the shared listeners can tell which row was tapped.
     holder.deleteView.setTag(accounts.get(position));
     holder.deleteView.setOnClickListener(deleteListener);
-    View itemView = holder.b_4;
-    c.b.a.c_2.a(itemView, "holder.itemView");
+    View itemView = holder.itemView;
+    Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
     itemView.setTag(account);
-    holder.b_4.setOnClickListener(itemClickListener);
+    holder.itemView.setOnClickListener(itemClickListener);
   }
   
   @Override
-  public RecyclerView.v b(ViewGroup parent, int viewType)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     if (parent == null)
     {
-      c.b.a.c_2.a("parent");
+      Intrinsics.checkNotNullParameter(null, "parent");
       throw null;
     }
     // Passing the parent with attachToRoot false gives correct layout params and leaves attaching
     // to the RecyclerView.
     View view = LayoutInflater.from(context).inflate(R.layout.layout_account_item, parent, false);
-    c.b.a.c_2.a(view, "view");
+    Intrinsics.checkExpressionValueIsNotNull(view, "view");
     return new AccountViewHolder(view);
   }
   
   public static final class AccountViewHolder
-    extends RecyclerView.v
+    extends RecyclerView.ViewHolder
   {
     public final AsyncImageView avatarView;
     public final TextView currentView;
@@ -145,23 +147,23 @@ public final class AccountListAdapter
       super(itemView);
       if (itemView == null)
       {
-        c.b.a.c_2.a("itemView");
+        Intrinsics.checkNotNullParameter(null, "itemView");
         throw null;
       }
       AsyncImageView avatar = (AsyncImageView)itemView.findViewById(ViewIds.iv_avatar);
-      c.b.a.c_2.a(avatar, "itemView.iv_avatar");
+      Intrinsics.checkExpressionValueIsNotNull(avatar, "itemView.iv_avatar");
       avatarView = avatar;
       TextView nickName = (TextView)itemView.findViewById(ViewIds.tv_nick_name);
-      c.b.a.c_2.a(nickName, "itemView.tv_nick_name");
+      Intrinsics.checkExpressionValueIsNotNull(nickName, "itemView.tv_nick_name");
       nickNameView = nickName;
       TextView accountId = (TextView)itemView.findViewById(ViewIds.tv_id);
-      c.b.a.c_2.a(accountId, "itemView.tv_id");
+      Intrinsics.checkExpressionValueIsNotNull(accountId, "itemView.tv_id");
       accountIdView = accountId;
       TextView current = (TextView)itemView.findViewById(ViewIds.tv_current);
-      c.b.a.c_2.a(current, "itemView.tv_current");
+      Intrinsics.checkExpressionValueIsNotNull(current, "itemView.tv_current");
       currentView = current;
       ImageView delete = (ImageView)itemView.findViewById(ViewIds.btn_delete);
-      c.b.a.c_2.a(delete, "itemView.btn_delete");
+      Intrinsics.checkExpressionValueIsNotNull(delete, "itemView.btn_delete");
       deleteView = delete;
     }
   }

@@ -20,6 +20,6 @@ public final class AccountListClickListener
   @Override
   public final void onClick(View view)
   {
-    AccountListActivity.navigateToLogin(activity);
+    activity.startLoginActivity();
   }
 }

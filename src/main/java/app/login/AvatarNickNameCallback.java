@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.drarotix.arith.activity.login.AvatarNickNameActivity;
 
 import org.json.JSONObject;
@@ -26,7 +28,7 @@ public final class AvatarNickNameCallback
       AvatarNickNameActivity.onJumpClick(activity);
       return;
     }
-    c.b.a.c_2.a("json");
+    Intrinsics.checkNotNullParameter(null, "json");
     throw null;
   }
 }

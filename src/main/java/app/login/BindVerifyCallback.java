@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.drarotix.arith.activity.login.BindActivity;
 import com.drarotix.arith.activity.login.widget.VerifyCodeView;
 
@@ -28,7 +30,7 @@ public final class BindVerifyCallback
       ((VerifyCodeView)activity.findCachedView(ViewIds.verify_code_view)).scheduleCountdown();
       return;
     }
-    c.b.a.c_2.a("model");
+    Intrinsics.checkNotNullParameter(null, "model");
     throw null;
   }
 }

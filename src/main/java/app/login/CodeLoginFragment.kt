@@ -12,7 +12,7 @@ import app.login2.AccountManager
 import com.drarotix.arith.R
 import com.drarotix.arith.activity.base.BaseActivity
 import com.drarotix.arith.activity.login.widget.VerifyCodeView
-import lib.net.http.api.client.ApiClient
+import common.util.ApiClient
 import unnamed.ClickHelperListener
 
 /**
@@ -40,7 +40,7 @@ class CodeLoginFragment : LifecycleFragment() {
             val account = fragment.requireView().findViewById<VerifyCodeView>(ViewIds.verify_code_view).getAccount()
             val code = fragment.requireView().findViewById<VerifyCodeView>(ViewIds.verify_code_view).getCode()
 
-            AccountManager.loginWithCode(account, code, fragment.activity as BaseActivity)
+            AccountManager.instance.loginWithCode(account, code, fragment.activity as BaseActivity)
 
             // login mode 1: verify code
             ApiClient.setLoginMode(fragment.activity as BaseActivity, 1)
@@ -75,7 +75,7 @@ class CodeLoginFragment : LifecycleFragment() {
             setSendCodeClickListener(ClickHelperListener(0, this@CodeLoginFragment))
         }
 
-        requireView().findViewById<VerifyCodeView>(ViewIds.verify_code_view).setValidListener(validListener)
+        requireView().findViewById<VerifyCodeView>(ViewIds.verify_code_view).validListener = validListener
 
         requireView().findViewById<Button>(ViewIds.btn_login)?.run {
             setOnClickListener(ClickHelperListener(1, this@CodeLoginFragment))

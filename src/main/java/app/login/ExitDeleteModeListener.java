@@ -19,14 +19,14 @@ public final class ExitDeleteModeListener
   public final void onClick(View view)
   {
     // Sets deleteMode on the adapter; binding reads it to show delete icons on non-current rows.
-    AccountListAdapter adapter = AccountListActivity.getAccountAdapter(activity);
+    AccountListAdapter adapter = activity.accountAdapter;
     if (adapter != null) {
       adapter.deleteMode = true;
     }
     // The adapter is fetched again, and nothing happens while the activity has none.
-    RecyclerView.a_2 recyclerAdapter = AccountListActivity.getAccountAdapter(activity);
+    RecyclerView.Adapter recyclerAdapter = activity.accountAdapter;
     if (recyclerAdapter != null) {
-      recyclerAdapter.a.a();
+      recyclerAdapter.notifyDataSetChanged();
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 
 import com.drarotix.arith.activity.login.ForgetPasswordActivity;
@@ -34,7 +36,7 @@ public final class ForgetPasswordCallback
       activity.startActivity(intent);
       return;
     }
-    c.b.a.c_2.a("model");
+    Intrinsics.checkNotNullParameter(null, "model");
     throw null;
   }
 }

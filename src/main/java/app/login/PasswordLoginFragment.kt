@@ -14,7 +14,7 @@ import com.drarotix.arith.R
 import com.drarotix.arith.activity.base.BaseActivity
 import com.drarotix.arith.activity.login.ForgetPasswordActivity
 import com.drarotix.arith.activity.login.widget.AccountPasswordView
-import lib.net.http.api.client.ApiClient
+import common.util.ApiClient
 import unnamed.SessionClickListener
 
 /**
@@ -42,7 +42,7 @@ class PasswordLoginFragment : LifecycleFragment() {
             val password = fragment.requireView().findViewById<AccountPasswordView>(ViewIds.account_password_view).getPassword()
 
             // 密码登录
-            AccountManager.loginWithPassword(account, password, fragment.activity as BaseActivity)
+            AccountManager.instance.loginWithPassword(account, password, fragment.activity as BaseActivity)
 
             // login mode 0: password
             ApiClient.setLoginMode(fragment.activity as BaseActivity, 0)
@@ -58,7 +58,7 @@ class PasswordLoginFragment : LifecycleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // validListener is built once with this fragment, so the same instance is attached each
         // time the view is recreated.
-        requireView().findViewById<AccountPasswordView>(ViewIds.account_password_view).setValidListener(validListener)
+        requireView().findViewById<AccountPasswordView>(ViewIds.account_password_view).validListener = validListener
         requireView().findViewById<TextView>(ViewIds.tv_forget_password).setOnClickListener(SessionClickListener(0, this))
         requireView().findViewById<Button>(ViewIds.btn_login).setOnClickListener(SessionClickListener(1, this))
     }

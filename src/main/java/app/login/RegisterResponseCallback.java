@@ -3,7 +3,7 @@ package app.login;
 import app.login2.AccountManager;
 import app.net.request.response.ApiResponse;
 import app.net.request.response.ResponseListener;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarotix.arith.activity.login.LoginResponse;
 import com.drarotix.arith.activity.login.RegisterActivity;
 
@@ -11,7 +11,7 @@ import com.drarotix.arith.activity.login.RegisterActivity;
  * 注册成功自动登录
  *
  */
-public final class RegisterResponseCallback extends ResponseListener<ApiResponse> {
+public final class RegisterResponseCallback extends ResponseListener<LoginResponse> {
 	public final RegisterActivity activity;
 
 	public RegisterResponseCallback(RegisterActivity activity) {
@@ -20,26 +20,25 @@ public final class RegisterResponseCallback extends ResponseListener<ApiResponse
 	}
 
 	@Override
-	public void onResult(ApiResponse model) {
-		// Any ApiResponse that is not a LoginResponse fails this cast with ClassCastException.
+	public void onSuccess(LoginResponse model) {
 		LoginResponse response = (LoginResponse) model;
 		if (response == null) {
-			c_2.a("model");
+			Intrinsics.checkNotNullParameter(null, "model");
 			throw (NullPointerException) null;
 		}
 		// Account and old password must both be present; a missing one throws before login is
 		// attempted.
 		String account = response.getAccount();
 		if (account == null) {
-			c_2.a();
+			Intrinsics.throwNpe();
 			throw (NullPointerException) null;
 		}
 		String oldPassword = response.getOldPassword();
 		if (oldPassword == null) {
-			c_2.a();
+			Intrinsics.throwNpe();
 			throw (NullPointerException) null;
 		}
-		AccountManager.INSTANCE.loginWithPassword(account, oldPassword, activity);
+		AccountManager.instance.loginWithPassword(account, oldPassword, activity);
 		// The loading dialog opens only after the login request has been issued.
 		activity.showLoadingDialog("", true);
 	}

@@ -3,7 +3,7 @@ package app.login;
 import app.net.request.response.ApiResponse;
 import app.net.request.response.ResponseListener;
 import app.resource.ViewIds;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarotix.arith.activity.login.RegisterActivity;
 import com.drarotix.arith.activity.login.widget.VerifyCodeView;
 
@@ -23,10 +23,10 @@ public final class RegisterVerifyCallback extends ResponseListener<ApiResponse> 
 	 * The request succeeded, so the resend countdown starts on the cached verify code view.
 	 */
 	@Override
-	public void onResult(ApiResponse model) {
+	public void onSuccess(ApiResponse model) {
 		// A null model throws before the view is looked up.
 		if (model == null) {
-			c_2.a("model");
+			Intrinsics.checkNotNullParameter(null, "model");
 			throw (NullPointerException) null;
 		}
 		((VerifyCodeView)activity.findCachedView(ViewIds.verify_code_view)).scheduleCountdown();

@@ -17,6 +17,6 @@ class SetPasswordCallback(val activity: SetPasswordActivity) : ResponseListener<
         val s = activity.findViewById<EditText>(ViewIds.et_password01).text.toString()
         // Surrounding whitespace typed in the field is dropped before login.
         val password = s.trim()
-        AccountManager.loginWithPassword(account, password, activity)
+        AccountManager.instance.loginWithPassword(account, password, activity)
     }
 }

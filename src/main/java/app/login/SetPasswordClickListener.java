@@ -16,6 +16,6 @@ public final class SetPasswordClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View it) {
-		SetPasswordActivity.submitPassword(activity);
+		activity.sendResetRequest();
 	}
 }

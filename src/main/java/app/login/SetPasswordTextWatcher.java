@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.widget.Button;
 
 import app.resource.ViewIds;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarotix.arith.activity.login.SetPasswordActivity;
 
 public final class SetPasswordTextWatcher implements TextWatcher {
@@ -20,10 +20,10 @@ public final class SetPasswordTextWatcher implements TextWatcher {
 	 */
 	@Override
 	public void afterTextChanged(Editable s) {
-		Button btn_save = (Button)activity.findViewCached(ViewIds.btn_save);
-		c_2.a(btn_save, "btn_save");
+		Button btn_save = (Button)activity.findViewById(ViewIds.btn_save);
+		Intrinsics.checkExpressionValueIsNotNull(btn_save, "btn_save");
 		// Enabled only while checkPasswordValid returns true; an invalid edit disables it again.
-		btn_save.setEnabled(SetPasswordActivity.checkPasswordValid(activity));
+		btn_save.setEnabled(activity.isPasswordValid());
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package app.login;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.drarotix.arith.activity.login.widget.VerifyCodeView;
 
 import app.net.request.response.ApiResponse;
@@ -26,7 +28,7 @@ public final class VerifyStateCallback
       ((VerifyCodeView)owner.findCachedView(ViewIds.verify_code_view)).scheduleCountdown();
       return;
     }
-    c.b.a.c_2.a("model");
+    Intrinsics.checkNotNullParameter(null, "model");
     throw null;
   }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.imageloader.ApiUrl;
 import app.login.AccountBean;
-import app.net.client.ApiClient;
+import common.util.ApiClient;
 import app.net.request.RequestParams;
 import com.drarotix.arith.Xnw;
 import com.drarotix.arith.activity.base.BaseActivity;
@@ -35,6 +35,10 @@ public final class AccountManager {
 
     public final void clearLogin() {
         currentLogin = null;
+    }
+
+    public final void logout() {
+        clearLogin();
     }
 
     public final String getAccountName() {
@@ -74,13 +78,13 @@ public final class AccountManager {
 
     public final void loginWithCode(String account, String code, BaseActivity baseActivity) {
         if (account == null) {
-            Intrinsics.throwParameterIsNullException("account");
+            Intrinsics.checkNotNullParameter(null, "account");
         }
         if (code == null) {
-            Intrinsics.throwParameterIsNullException("code");
+            Intrinsics.checkNotNullParameter(null, "code");
         }
         if (baseActivity == null) {
-            Intrinsics.throwParameterIsNullException("baseActivity");
+            Intrinsics.checkNotNullParameter(null, "baseActivity");
         }
         ApiUrl builder = new ApiUrl("/v1/weibo/do_login");
         builder.addParam("account", account);
@@ -90,13 +94,13 @@ public final class AccountManager {
 
     public final void loginWithPassword(String account, String password, BaseActivity baseActivity) {
         if (account == null) {
-            Intrinsics.throwParameterIsNullException("account");
+            Intrinsics.checkNotNullParameter(null, "account");
         }
         if (password == null) {
-            Intrinsics.throwParameterIsNullException("password");
+            Intrinsics.checkNotNullParameter(null, "password");
         }
         if (baseActivity == null) {
-            Intrinsics.throwParameterIsNullException("baseActivity");
+            Intrinsics.checkNotNullParameter(null, "baseActivity");
         }
         ApiUrl builder = new ApiUrl("/v1/weibo/do_login");
         builder.addParam("account", account);
@@ -106,10 +110,10 @@ public final class AccountManager {
 
     public final void sendLoginRequest(ApiUrl builder, BaseActivity baseActivity) {
         if (builder == null) {
-            Intrinsics.throwParameterIsNullException("builder");
+            Intrinsics.checkNotNullParameter(null, "builder");
         }
         if (baseActivity == null) {
-            Intrinsics.throwParameterIsNullException("baseActivity");
+            Intrinsics.checkNotNullParameter(null, "baseActivity");
         }
         builder.addParam("export", "user");
         ApiClient.request(baseActivity, builder, errorCallback, true);
@@ -117,7 +121,7 @@ public final class AccountManager {
 
     public final void refreshSession(BaseActivity baseActivity) {
         if (baseActivity == null) {
-            Intrinsics.throwParameterIsNullException("baseActivity");
+            Intrinsics.checkNotNullParameter(null, "baseActivity");
         }
         if (currentLogin == null) {
             return;
@@ -165,9 +169,9 @@ public final class AccountManager {
     public final void updateSchemeProvider(Context context, long uid, String password) {
         ContentValues contentValues = new ContentValues();
         SchemeProvider schemeProvider = SchemeProvider.INSTANCE;
-        contentValues.put(SchemeProvider.getProjection()[0], Long.valueOf(uid));
+        contentValues.put(SchemeProvider.getPROJECTION()[0], Long.valueOf(uid));
         schemeProvider = SchemeProvider.INSTANCE;
-        contentValues.put(SchemeProvider.getProjection()[1], password);
+        contentValues.put(SchemeProvider.getPROJECTION()[1], password);
         context.getContentResolver().update(Uri.parse("content://com.drarotix.arith.engine.SchemeProvider"), contentValues,null, null);
     }
 

@@ -63,7 +63,7 @@ public final class AccountStore {
 
     public AccountStore(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
         }
         this.context = context;
     }

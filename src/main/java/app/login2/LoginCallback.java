@@ -9,9 +9,9 @@ import com.drarotix.arith.Xnw;
 import com.drarotix.arith.activity.login.LoginResponse;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginCallback extends ResponseListener {
+public final class LoginCallback extends ResponseListener<LoginResponse> {
     @Override
-    public void onError(ApiResponse model, int errorCode, String errorMessage) {
+    public void onError(LoginResponse model, int errorCode, String errorMessage) {
 
         LoginResponse loginResponse = (LoginResponse) model;
         Intent intent = new Intent(AppConstants.loginFailAction);
@@ -21,10 +21,10 @@ public final class LoginCallback extends ResponseListener {
     }
 
     @Override
-    public void onSuccess(ApiResponse model) {
+    public void onSuccess(LoginResponse model) {
         LoginResponse loginResponse = (LoginResponse) model;
         if (loginResponse == null) {
-            Intrinsics.throwParameterIsNullException("model");
+            Intrinsics.checkNotNullParameter(null, "model");
         }
         AccountManager.access$saveAccount(AccountManager.instance, loginResponse);
         AccountManager.access$setCurrentLogin$p(AccountManager.instance, loginResponse);

@@ -6,12 +6,12 @@ import com.drarotix.arith.Xnw;
 import com.drarotix.arith.activity.login.LoginResponse;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginSuccessCallback extends ResponseListener {
+public final class LoginSuccessCallback extends ResponseListener<LoginResponse> {
     @Override
-    public void onSuccess(ApiResponse model) {
+    public void onSuccess(LoginResponse model) {
         LoginResponse loginResponse = (LoginResponse) model;
         if (loginResponse == null) {
-            Intrinsics.throwParameterIsNullException("model");
+            Intrinsics.checkNotNullParameter(null, "model");
         }
         AccountManager.access$saveAccount(AccountManager.instance, loginResponse);
         AccountManager.access$setCurrentLogin$p(AccountManager.instance, loginResponse);

@@ -25,7 +25,7 @@ public final class RefreshScheduler {
 
     public RefreshScheduler(BaseActivity activity) {
         if (activity == null) {
-            Intrinsics.throwParameterIsNullException("baseActivity");
+            Intrinsics.checkNotNullParameter(null, "baseActivity");
         }
         this.activity = activity;
     }

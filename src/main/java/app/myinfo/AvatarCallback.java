@@ -23,6 +23,6 @@ public class AvatarCallback extends ResponseListener<ApiResponse> {
         UserStorage.saveUser(this.presenter.activity, bean);
         this.presenter.view.onLoadFailed();
         MyInfoEmptyHolder placeholder = new MyInfoEmptyHolder();
-        f.a.a.d_2.a().b(placeholder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(placeholder);
     }
 }

@@ -14,6 +14,6 @@ public class AvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the password edit screen.
-        MyInfoActivity.openPasswordModify(activity);
+        MyInfoActivity.callOpenPasswordModify(activity);
     }
 }

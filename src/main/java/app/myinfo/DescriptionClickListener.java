@@ -14,6 +14,6 @@ public class DescriptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Submits the description from UserDescriptionModifyActivity.
-        UserDescriptionModifyActivity.submitDescription(activity);
+        UserDescriptionModifyActivity.callSubmitDescription(activity);
     }
 }

@@ -14,6 +14,6 @@ public class GenderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the nickname edit screen.
-        MyInfoActivity.openNicknameModify(activity);
+        MyInfoActivity.callOpenNicknameModify(activity);
     }
 }

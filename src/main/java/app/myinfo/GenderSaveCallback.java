@@ -6,7 +6,7 @@ import app.net.request.response.ResponseListener;
 import com.drarotix.arith.activity.myinfo.UserBean;
 import com.drarotix.arith.activity.myinfo.ZoneResponse;
 
-public class GenderSaveCallback extends ResponseListener {
+public class GenderSaveCallback extends ResponseListener<ApiResponse> {
     public final MyInfoPresenter presenter;
 
     public GenderSaveCallback(MyInfoPresenter presenter) {
@@ -15,7 +15,6 @@ public class GenderSaveCallback extends ResponseListener {
 
     @Override
     public void onSuccess(ApiResponse apiResponse) {
-        ZoneResponse resp = (ZoneResponse) apiResponse;
         // Stored gender comes from presenter.gender, which must hold the chosen value when the
         // response arrives.
         UserBean bean = UserStorage.getUser(presenter.activity);

@@ -5,7 +5,7 @@ import app.net.request.response.ResponseListener;
 
 import com.drarotix.arith.activity.myinfo.InfoResponse;
 
-public class InfoCallback extends ResponseListener {
+public class InfoCallback extends ResponseListener<InfoResponse> {
     public final MyInfoPresenter activity;
 
     public InfoCallback(MyInfoPresenter activity) {
@@ -13,7 +13,7 @@ public class InfoCallback extends ResponseListener {
     }
 
     @Override
-    public void onSuccess(ApiResponse apiResponse) {
+    public void onSuccess(InfoResponse apiResponse) {
         // The response must be an InfoResponse, or the cast throws. Its user replaces whatever was
         // stored.
         InfoResponse resp = (InfoResponse) apiResponse;

@@ -14,6 +14,6 @@ public class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the description edit screen.
-        MyInfoActivity.openDescriptionModify(activity);
+        MyInfoActivity.callOpenDescriptionModify(activity);
     }
 }

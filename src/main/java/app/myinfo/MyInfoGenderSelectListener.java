@@ -6,7 +6,7 @@ import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 
 import app.imageloader.ApiUrl;
 import app.net.request.RequestParams;
-import support.base.android.util.helper.ApiClient;
+import common.util.ApiClient;
 
 public class MyInfoGenderSelectListener implements android.content.DialogInterface.OnClickListener {
 
@@ -19,9 +19,9 @@ public class MyInfoGenderSelectListener implements android.content.DialogInterfa
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Dialog items are 0-based and gender values start at 1, e.g. which 0 gives gender 1.
-        activity.setSelectedZoneIndex(which + 1);
-        MyInfoPresenter presenter = activity.getPresenter();
-        presenter.gender = activity.getSelectedZoneIndex();
+        MyInfoActivity.setSelectedZoneIndex(activity, which + 1);
+        MyInfoPresenter presenter = MyInfoActivity.getPresenter(activity);
+        presenter.gender = MyInfoActivity.getSelectedZoneIndex(activity);
         RequestParams requestParams = new ApiUrl("/v1/weibo/modify_user_info");
         requestParams.addIntParam("gender", presenter.gender);
         ApiClient.send(presenter.activity, requestParams, presenter.genderCallback, true);

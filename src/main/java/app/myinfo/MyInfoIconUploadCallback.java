@@ -5,7 +5,7 @@ import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 import app.imageloader.ApiUrl;
 import app.config.PicturePicker;
 import app.net.request.RequestParams;
-import support.base.android.util.helper.ApiClient;
+import common.util.ApiClient;
 
 public class MyInfoIconUploadCallback implements PicturePicker.PickCallback {
 
@@ -20,7 +20,7 @@ public class MyInfoIconUploadCallback implements PicturePicker.PickCallback {
         // Both file ids are needed for the request, so a pick missing either one is dropped
         // silently.
         if (originalFileId == null || thumbnailId == null) return;
-        MyInfoPresenter presenter = activity.getPresenter();
+        MyInfoPresenter presenter = MyInfoActivity.getPresenter(activity);
         // The thumbnail id is stored before sending, so it is already in place when avatarCallback
         // runs.
         presenter.avatarName = thumbnailId;

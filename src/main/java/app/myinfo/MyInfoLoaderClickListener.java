@@ -17,6 +17,6 @@ public class MyInfoLoaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showInfoLoader();
+        MyInfoActivity.showInfoLoader(activity);
     }
 }

@@ -4,7 +4,7 @@ import com.drarotix.arith.activity.base.BaseActivity;
 
 import app.imageloader.ApiUrl;
 import app.login2.AccountManager;
-import app.net.client.ApiClient;
+import common.util.ApiClient;
 import app.net.request.RequestParams;
 import app.net.request.response.ResponseListener;
 import app.text.StringUtils;
@@ -56,7 +56,7 @@ public class MyInfoPresenter implements MyInfoMarker {
     public void loadUserInfo() {
         RequestParams params = new ApiUrl("/v1/weibo/get_personal_info");
         // Requests the info of the logged-in account.
-        params.addParam("uid", AccountManager.instance.getUserId());
+        params.addLongParam("uid", AccountManager.instance.getUserId());
         ApiClient.request(activity, params, infoCallback, true);
     }
 

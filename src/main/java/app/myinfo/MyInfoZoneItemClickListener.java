@@ -8,7 +8,7 @@ import com.drarotix.arith.activity.myinfo.ZoneBean;
 
 import app.imageloader.ApiUrl;
 import app.net.request.RequestParams;
-import support.base.android.util.helper.ApiClient;
+import common.util.ApiClient;
 
 public class MyInfoZoneItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -22,29 +22,29 @@ public class MyInfoZoneItemClickListener implements AdapterView.OnItemClickListe
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the activity's zone list, so that list must match what the adapter
         // shows.
-        ZoneBean zoneBean = activity.getZoneList().get(position);
-        int level = activity.getZoneLevel();
+        ZoneBean zoneBean = MyInfoActivity.getZoneList(activity).get(position);
+        int level = MyInfoActivity.getZoneLevel(activity);
         switch (level) {
             // Level 0 stores the zone id through setProvinceName and the zone name through
             // setCityName, then loads the next level by that id.
             case 0: {// 第一级省份选择
-                activity.setZoneLevel(1);
-                activity.setProvinceName(zoneBean.getZoneId());
-                activity.setCityName(zoneBean.getZoneName());
-                activity.getPresenter().loadCities(activity.getProvinceName());
+                MyInfoActivity.setZoneLevel(activity, 1);
+                MyInfoActivity.setProvinceName(activity, zoneBean.getZoneId());
+                MyInfoActivity.setCityName(activity, zoneBean.getZoneName());
+                MyInfoActivity.getPresenter(activity).loadCities(MyInfoActivity.getProvinceName(activity));
                 break;
             }
             // Resetting to level 0 makes the next popup start at the first level again. Any level
             // other than 0 or 1 does nothing.
             case 1: {// 第二级选择，设置名称
-                activity.setZoneLevel(0);
-                activity.setAreaName(zoneBean.getZoneName());
-                activity.getZonePopup().dismiss();
-                MyInfoPresenter presenter = activity.getPresenter();
+                MyInfoActivity.setZoneLevel(activity, 0);
+                MyInfoActivity.setAreaName(activity, zoneBean.getZoneName());
+                MyInfoActivity.getZonePopup(activity).dismiss();
+                MyInfoPresenter presenter = MyInfoActivity.getPresenter(activity);
                 // The name from level 0 is sent as "area" and the name picked here is sent as
                 // "city". The presenter ids are set before the reply arrives.
-                String provinceName = activity.getCityName();
-                String cityName = activity.getAreaName();
+                String provinceName = MyInfoActivity.getCityName(activity);
+                String cityName = MyInfoActivity.getAreaName(activity);
                 presenter.provinceId = provinceName;
                 presenter.cityId = cityName;
                 RequestParams requestParams = new ApiUrl("/v1/weibo/modify_user_info");

@@ -14,6 +14,6 @@ public class NicknameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Submits the nickname from NicknameModifyActivity.
-        NicknameModifyActivity.submitNickname(activity);
+        NicknameModifyActivity.callSubmitNickname(activity);
     }
 }

@@ -14,6 +14,6 @@ public class PhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the account list.
-        MyInfoActivity.openAccountList(activity);
+        MyInfoActivity.callOpenAccountList(activity);
     }
 }

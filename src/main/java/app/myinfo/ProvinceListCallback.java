@@ -5,7 +5,7 @@ import app.net.request.response.ResponseListener;
 
 import com.drarotix.arith.activity.myinfo.ZoneResponse;
 
-public class ProvinceListCallback extends ResponseListener {
+public class ProvinceListCallback extends ResponseListener<ZoneResponse> {
     public final MyInfoPresenter presenter;
 
     public ProvinceListCallback(MyInfoPresenter presenter) {
@@ -13,7 +13,7 @@ public class ProvinceListCallback extends ResponseListener {
     }
 
     @Override
-    public void onSuccess(ApiResponse apiResponse) {
+    public void onSuccess(ZoneResponse apiResponse) {
         // The response must be a ZoneResponse, or the cast throws. Its list goes straight to the
         // view.
         ZoneResponse resp = (ZoneResponse) apiResponse;

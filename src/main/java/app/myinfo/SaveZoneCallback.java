@@ -6,7 +6,7 @@ import app.net.request.response.ResponseListener;
 import com.drarotix.arith.activity.myinfo.UserBean;
 import com.drarotix.arith.activity.myinfo.ZoneResponse;
 
-public class SaveZoneCallback extends ResponseListener {
+public class SaveZoneCallback extends ResponseListener<ApiResponse> {
     public final MyInfoPresenter presenter;
 
     public SaveZoneCallback(MyInfoPresenter presenter) {
@@ -15,7 +15,6 @@ public class SaveZoneCallback extends ResponseListener {
 
     @Override
     public void onSuccess(ApiResponse apiResponse) {
-        ZoneResponse resp = (ZoneResponse) apiResponse;
         // Area and city come from the presenter's provinceId and cityId, which must be set before
         // the response arrives.
         UserBean bean = UserStorage.getUser(presenter.activity);

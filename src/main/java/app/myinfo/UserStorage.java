@@ -16,7 +16,7 @@ import com.google.gson.JsonSyntaxException;
 import com.drarotix.arith.Xnw;
 import com.drarotix.arith.activity.myinfo.UserBean;
 
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,10 +47,10 @@ public final class UserStorage {
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
-            c_2.a(result, "Xson().fromJson(info, UserBean::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(result, "Xson().fromJson(info, UserBean::class.java)");
             return result;
         } else {
-            c_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }
@@ -60,11 +60,11 @@ public final class UserStorage {
      */
     public static final void saveUser(Context context, UserBean user) {
         if (context == null) {
-            c_2.a("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
         if (user == null) {
-            c_2.a("user");
+            Intrinsics.checkNotNullParameter(null, "user");
             throw null;
         }
         Gson gson = new Gson();

@@ -58,7 +58,7 @@ public class ZoneAdapter extends BaseAdapter {
         }
 
         ZoneBean info = zones.get(position);
-        holder.nameText.setText(info.getName());
+        holder.nameText.setText(info.getZoneName());
 
         return convertView;
     }

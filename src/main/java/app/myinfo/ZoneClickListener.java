@@ -14,6 +14,6 @@ public class ZoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows the gender dialog.
-        MyInfoActivity.showGenderDialog(activity);
+        MyInfoActivity.callShowGenderDialog(activity);
     }
 }

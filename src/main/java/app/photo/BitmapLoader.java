@@ -10,9 +10,9 @@ import android.util.Log;
 import android.webkit.URLUtil;
 
 import app.text.StringUtils;
-import app.util.ApiClient;
+import common.util.ApiClient;
 
-import b.b.a.n;
+import com.bumptech.glide.RequestBuilder;
 
 import com.drarotix.arith.Xnw;
 
@@ -57,12 +57,12 @@ public class BitmapLoader {
                 bmp = decodeSampled(path, 110, 110);
             } else {
                 // now get it
-                n rt = ApiClient.requestManager(Xnw.instance).c();
+                RequestBuilder<Bitmap> rt = ApiClient.requestManager(Xnw.instance).asBitmap();
 
-                rt.b(path);
+                rt.load(path);
 
                 // wait for it.
-                bmp = (Bitmap) rt.a(degree, degree).get();
+                bmp = (Bitmap) rt.submit(degree, degree).get();
             }
         } catch (Exception e) {
             // Exceptions from either branch are swallowed; bmp stays null and the method returns

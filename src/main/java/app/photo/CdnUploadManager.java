@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import app.cdn.Message;
 import app.config.SelectPictureCallback;
 import app.net.log.AppLogger;
-import app.util.ApiClient;
+import common.util.ApiClient;
 import com.drarotix.qun.lava;
 
 import java.lang.ref.WeakReference;

@@ -3,7 +3,7 @@ package app.photo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.ApiClient;
+import common.util.ApiClient;
 
 public class ImageUrls {
 	public JSONObject json = null;

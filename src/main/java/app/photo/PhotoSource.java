@@ -1,7 +1,7 @@
 package app.photo;
 
 import app.text.StringUtils;
-import app.util.ApiClient;
+import common.util.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package app.photo;
 
 import app.config.SelectPictureCallback;
-import app.util.ApiClient;
+import common.util.ApiClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,6 +14,11 @@ import java.util.List;
  */
 public final class UploadJob {
     public interface UploadListener {
+        void onProgress(int progress);
+
+        void onCompleted();
+
+        void onError(int err, String msg);
     }
 
     public final List<PhotoSource> sources;

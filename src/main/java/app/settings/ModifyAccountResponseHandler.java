@@ -8,7 +8,7 @@ import com.drarotix.arith.R;
 import com.drarotix.arith.activity.settings.ModifyUserAccountActivity;
 
 import app.net.request.JsonCallback;
-import support.base.android.util.helper.ApiClient;
+import common.util.ApiClient;
 
 import org.json.JSONObject;
 
@@ -23,8 +23,8 @@ public class ModifyAccountResponseHandler extends JsonCallback {
     @Override
     public void onSuccess(JSONObject json) {
         // Dismisses the loading dialog only if one exists and is showing.
-        if (activity.getLoadingDialog() != null && activity.getLoadingDialog().isShowing()) {
-            activity.getLoadingDialog().dismiss();
+        if (ModifyUserAccountActivity.getLoadingDialog(activity) != null && ModifyUserAccountActivity.getLoadingDialog(activity).isShowing()) {
+            ModifyUserAccountActivity.getLoadingDialog(activity).dismiss();
         }
         activity.finish();
     }
@@ -36,9 +36,9 @@ public class ModifyAccountResponseHandler extends JsonCallback {
         if (errCode == 0) {
             ApiClient.showToast(R.string.modify_success_tip,Toast.LENGTH_SHORT);
             Intent intent = new Intent("user.message");
-            intent.putExtra("account", activity.getAccountEdit().getText().toString().trim());
+            intent.putExtra("account", ModifyUserAccountActivity.getAccountEdit(activity).getText().toString().trim());
             activity.sendBroadcast(intent);
-            activity. setResult(Activity.RESULT_OK, new Intent().putExtra("account", activity.getAccountEdit().getText().toString().trim()));
+            activity. setResult(Activity.RESULT_OK, new Intent().putExtra("account", ModifyUserAccountActivity.getAccountEdit(activity).getText().toString().trim()));
             activity.finish();
         } else if (errCode == 7) {//账号已存在
 

@@ -19,8 +19,8 @@ public class ModifyAccountTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Checked first so the setter runs only once per screen.
-        if (!activity.isChanged()) {
-            activity.setChanged(true);
+        if (!ModifyUserAccountActivity.isChanged(activity)) {
+            ModifyUserAccountActivity.setChanged(activity, true);
         }
     }
 

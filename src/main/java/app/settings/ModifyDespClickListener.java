@@ -17,6 +17,6 @@ public class ModifyDespClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submitDescription();
+        ModifyUserDespActivity.submitDescription(activity);
     }
 }

@@ -7,7 +7,7 @@ import com.drarotix.arith.R;
 import com.drarotix.arith.activity.settings.ModifyUserDespActivity;
 
 import app.net.request.JsonCallback;
-import support.base.android.util.helper.ApiClient;
+import common.util.ApiClient;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ public class ModifyDespResponseHandler extends JsonCallback {
             // Uses the same user.message action as the account screen; is_desc marks this as a
             // description update.
             Intent intent = new Intent("user.message");
-            intent.putExtra("desc", activity.getOriginalDesc());
+            intent.putExtra("desc", ModifyUserDespActivity.getOriginalDesc(activity));
             intent.putExtra("is_desc", true);
             activity.sendBroadcast(intent);
             activity.finish();

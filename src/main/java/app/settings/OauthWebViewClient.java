@@ -22,8 +22,8 @@ public class OauthWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Every finished page, including redirects, closes the loading dialog shown in
         // onPageStarted.
-        if (activity.getLoadingDialog() != null && activity.getLoadingDialog().isShowing()) {
-            activity.getLoadingDialog().dismiss();
+        if (OauthActivity.getLoadingDialog(activity) != null && OauthActivity.getLoadingDialog(activity).isShowing()) {
+            OauthActivity.getLoadingDialog(activity).dismiss();
         }
         String cookies = CookieManager.getInstance().getCookie(url);
         // Parsing starts only when the cookie string for this URL names both tokens.
@@ -57,8 +57,8 @@ public class OauthWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         // Shown on every page start, so each redirect reopens the dialog until its page finishes.
-        if (activity.getLoadingDialog() != null) {
-            activity.getLoadingDialog().show();
+        if (OauthActivity.getLoadingDialog(activity) != null) {
+            OauthActivity.getLoadingDialog(activity).show();
         }
     }
 

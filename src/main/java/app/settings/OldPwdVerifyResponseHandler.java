@@ -20,8 +20,8 @@ public class OldPwdVerifyResponseHandler extends JsonCallback {
     @Override
     public void onSuccess(JSONObject responseInfo) {
         // With no callback set, the response is dropped.
-        if (activity.getCallback() != null) {
-            activity.getCallback().onSuccess(responseInfo);
+        if (OldPwdVerifyBaseActivity.getCallback(activity) != null) {
+            OldPwdVerifyBaseActivity.getCallback(activity).onSuccess(responseInfo);
         }
     }
 }

@@ -19,10 +19,10 @@ public class SiteItemClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The site is saved first so onSiteChanged sees it. The callback must also implement
+        // The site is saved first so onSiteSwitched sees it. The callback must also implement
         // EnvRefreshCallback, or the cast throws.
         owner.saveSite(items[which]);
-        ((EnvRefreshCallback)callback).onSiteChanged();
+        ((EnvRefreshCallback)callback).onSiteSwitched();
     }
 
 }

@@ -23,6 +23,7 @@ public class SiteManager {
     }
 
     public interface SiteSwitchCallback {
+        void onSiteSwitched();
     }
 
 

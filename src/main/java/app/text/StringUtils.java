@@ -17,7 +17,7 @@ public class StringUtils {
      * Appends to the caller's builder, so the returned string includes everything it already held.
      */
     public static String appendViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.l());
+        builder.append(view.toString());
         return builder.toString();
     }
 
@@ -39,11 +39,11 @@ public class StringUtils {
         return first + second + third;
     }
 
-    public static String appendWithSuffix(StringBuilder builder, Object obj, String suffix) {
+    public static StringBuilder appendWithSuffix(StringBuilder builder, Object obj, String suffix) {
         // The passed builder keeps both appends after return.
         builder.append(obj);
         builder.append(suffix);
-        return builder.toString();
+        return builder;
     }
 
     public static StringBuilder appendAndReset(StringBuilder builder, String text, String suffix) {

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 
 import com.drarotix.arith.widget.AsyncImageView;
 
-import b.b.a.g.a.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Shows the loaded bitmap as a circular drawable on target, a view kept apart from the one given
  * to the superclass.
  */
-public class CircularImageLoader extends b_2 {
+public class CircularImageLoader extends BitmapImageViewTarget {
     public final AsyncImageView target;
 
     public CircularImageLoader(AsyncImageView target, ImageView view) {
@@ -22,7 +22,7 @@ public class CircularImageLoader extends b_2 {
     }
 
     @Override
-    public void b(final Bitmap bitmap) {
+    public void setResource(final Bitmap bitmap) {
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(this.target.getResources(), bitmap);
         // Crops to a circle based on the shorter side.
         drawable.setCircular(true);

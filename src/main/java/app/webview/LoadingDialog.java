@@ -2,13 +2,12 @@ package app.webview;
 
 import android.content.Context;
 
-import common.dialog.BaseLoadingDialog;
 
 /**
  * Constructors only pass their arguments through. AppWebViewClient dismisses this dialog when a
  * page finishes.
  */
-public final class LoadingDialog extends BaseLoadingDialog {
+public final class LoadingDialog extends app.ui.dialog.LoadingDialog {
 
     /**
      * @param context       context

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import com.drarotix.arith.widget.AsyncImageView;
 
-import b.b.a.g.a.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Shows the loaded bitmap on target with rounded corners.
  */
-public class RoundedImageLoader extends b_2 {
+public class RoundedImageLoader extends BitmapImageViewTarget {
     public final AsyncImageView target;
 
     public RoundedImageLoader(AsyncImageView target, ImageView view) {
@@ -21,7 +21,7 @@ public class RoundedImageLoader extends b_2 {
     }
 
     @Override
-    public void b(final Bitmap bitmap) {
+    public void setResource(final Bitmap bitmap) {
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(this.target.getResources(), bitmap);
         // The corner radius comes from the target's size hint, in pixels.
         drawable.setCornerRadius(AsyncImageView.getSizeHint(target));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.countrycode.CityItemListener;
 import app.countrycode.CodePickListener;
 import app.resource.ViewIds;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A child click writes the picked item's code into tv_code of the verify-code view, then dismisses
@@ -30,17 +30,17 @@ public class CodeChildClickListener implements View.OnClickListener {
             // dialogListener must be a CityItemListener and pickListener a VerifyCodeTarget, or
             // the casts throw ClassCastException.
             CityItemListener cityItemListener = (CityItemListener) dialogListener;
-            String code = cityItemListener.dialog.groups.get(g).items.get(c).getCode();
+            String code = cityItemListener.dialog.countryCodes.get(g).list.get(c).getCode();
             CodePickListener logListener = cityItemListener.dialog.listener;
             if (logListener != null) {
                 VerifyCodeTarget target = (VerifyCodeTarget) logListener;
                 // A null code throws before the text view is touched.
                 if (code == null) {
-                    c_2.a("code");
+                    Intrinsics.checkNotNullParameter(null, "code");
                     throw null;
                 }
                 TextView tvCode = (TextView) target.view.findCachedView(ViewIds.tv_code);
-                c_2.a(tvCode, "tv_code");
+                Intrinsics.checkExpressionValueIsNotNull(tvCode, "tv_code");
                 tvCode.setText(code);
             }
             // The dialog is dismissed even when no CodePickListener is set.

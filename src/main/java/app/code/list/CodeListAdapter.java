@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.countrycode.CityItem;
 import app.countrycode.CityListAdapter;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarotix.arith.R;
 
 /**
@@ -24,7 +24,7 @@ public abstract class CodeListAdapter<H extends RecyclerView.ViewHolder> extends
         int count = 0;
         for (int g = 0; g < adapter.groups.size(); ++g) {
             count += 1;
-            count += adapter.groups.get(g).items.size();
+            count += adapter.groups.get(g).list.size();
         }
         return count;
     }
@@ -57,7 +57,7 @@ public abstract class CodeListAdapter<H extends RecyclerView.ViewHolder> extends
             }
             // groupLen counts every row up to and including this group's header.
             groupLen++;
-            int sectionSize = adapter.groups.get(groupIdx).items.size();
+            int sectionSize = adapter.groups.get(groupIdx).list.size();
             // Example: with sizes [2,3], position 0 gives {0,-1}, position 3 gives {1,-1} and
             // position 4 gives {1,0}.
             if (sectionSize + groupLen > position) {
@@ -78,16 +78,16 @@ public abstract class CodeListAdapter<H extends RecyclerView.ViewHolder> extends
             CityListAdapter adapter = (CityListAdapter) this;
             if (parent != null) {
                 View view = LayoutInflater.from(adapter.context).inflate(R.layout.layout_i_code_group, parent, false);
-                c_2.a(view, "view");
+                Intrinsics.checkExpressionValueIsNotNull(view, "view");
                 return (H) new CityListAdapter.TextViewHolder(view);
             } else {
-                c_2.a("parent");
+                Intrinsics.checkNotNullParameter(null, "parent");
                 throw null;
             }
         } else {
             CityListAdapter adapter = (CityListAdapter) this;
             View view = LayoutInflater.from(adapter.context).inflate(R.layout.layout_i_code_child, parent, false);
-            c_2.a(view, "view");
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
             return (H) new CityListAdapter.ItemViewHolder(view);
         }
     }
@@ -103,7 +103,7 @@ public abstract class CodeListAdapter<H extends RecyclerView.ViewHolder> extends
             int groupIdx = indices[0];
             CityListAdapter adapter = (CityListAdapter) this;
             CityListAdapter.TextViewHolder textViewHolder = (CityListAdapter.TextViewHolder) holder;
-            textViewHolder.textView.setText(adapter.groups.get(groupIdx).name);
+            textViewHolder.textView.setText(adapter.groups.get(groupIdx).label);
             // Each bind attaches a fresh listener holding this position's indices, so recycled
             // rows click with their current data.
             textViewHolder.itemView.setOnClickListener(new CodeGroupClickListener(this, indices));
@@ -112,10 +112,10 @@ public abstract class CodeListAdapter<H extends RecyclerView.ViewHolder> extends
             int childIdx = indices[1];
             CityListAdapter adapter = (CityListAdapter) this;
             CityListAdapter.ItemViewHolder itemViewHolder = (CityListAdapter.ItemViewHolder) holder;
-            CityItem cityItem = adapter.groups.get(groupIdx).items.get(childIdx);
-            itemViewHolder.lineView.setLeftTxt(cityItem.name);
-            itemViewHolder.lineView.setRightTxt(cityItem.getCode());
-            itemViewHolder.lineView.setTag(cityItem);
+            CityItem cityItem = adapter.groups.get(groupIdx).list.get(childIdx);
+            itemViewHolder.settingItem.setLeftTxt(cityItem.name);
+            itemViewHolder.settingItem.setRightTxt(cityItem.getCode());
+            itemViewHolder.settingItem.setTag(cityItem);
             itemViewHolder.itemView.setOnClickListener(new CodeChildClickListener(this, indices));
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.resource.ViewIds;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarotix.arith.activity.login.widget.VerifyCodeView;
 
 /**
@@ -26,28 +26,28 @@ public final class CountDownTask implements Runnable {
             VerifyCodeView.setCountdownSeconds(this.view, 60);
 
             TextView tvSendCode = (TextView) this.view.findCachedView(ViewIds.tv_send_code);
-            c_2.a(tvSendCode, "tv_send_code");
+            Intrinsics.checkExpressionValueIsNotNull(tvSendCode, "tv_send_code");
             tvSendCode.setVisibility(View.VISIBLE);
 
             TextView tvCountDown = (TextView) this.view.findCachedView(ViewIds.tv_count_down);
-            c_2.a(tvCountDown, "tv_count_down");
+            Intrinsics.checkExpressionValueIsNotNull(tvCountDown, "tv_count_down");
             tvCountDown.setVisibility(View.GONE);
 
             TextView tvCountDown2 = (TextView) this.view.findCachedView(ViewIds.tv_count_down);
-            c_2.a(tvCountDown2, "tv_count_down");
+            Intrinsics.checkExpressionValueIsNotNull(tvCountDown2, "tv_count_down");
             // The hidden label is preset to "60s" for the next run.
             tvCountDown2.setText(VerifyCodeView.getCountdownSeconds(this.view) + "s");
         } else {
             TextView tvSendCode = (TextView) this.view.findCachedView(ViewIds.tv_send_code);
-            c_2.a(tvSendCode, "tv_send_code");
+            Intrinsics.checkExpressionValueIsNotNull(tvSendCode, "tv_send_code");
             tvSendCode.setVisibility(View.GONE);
 
             TextView tvCountDown = (TextView) this.view.findCachedView(ViewIds.tv_count_down);
-            c_2.a(tvCountDown, "tv_count_down");
+            Intrinsics.checkExpressionValueIsNotNull(tvCountDown, "tv_count_down");
             tvCountDown.setVisibility(View.VISIBLE);
 
             TextView tvCountDown2 = (TextView) this.view.findCachedView(ViewIds.tv_count_down);
-            c_2.a(tvCountDown2, "tv_count_down");
+            Intrinsics.checkExpressionValueIsNotNull(tvCountDown2, "tv_count_down");
             // The label shows the value before the decrement, so a run from 60 displays 60s down
             // to 1s before the reset branch.
             tvCountDown2.setText(VerifyCodeView.getCountdownSeconds(this.view) + "s");

@@ -2,7 +2,7 @@ package app.code.list;
 
 import app.config.AppConfig;
 import app.site.SiteManager;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a site switch, saves the current config's base URL through the same shared SiteManager.
@@ -17,8 +17,8 @@ public final class EnvRefreshCallback implements SiteManager.SiteSwitchCallback 
     public final void onSiteSwitched() {
         SiteManager siteManager = AppConfig.getInstance();
         SiteManager current = AppConfig.getInstance();
-        c_2.a(current, "ArithEnv.getInstance()");
-        String baseUrl = current.config.getBaseUrl();
+        Intrinsics.checkExpressionValueIsNotNull(current, "ArithEnv.getInstance()");
+        String baseUrl = current.config.getSite();
         siteManager.saveSite(baseUrl);
     }
 }

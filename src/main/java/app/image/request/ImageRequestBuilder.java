@@ -2,53 +2,46 @@ package app.image.request;
 
 import android.content.Context;
 
-import a.b.b.a.a.a_2;
-import b.b.a.e_2;
-import b.b.a.g.g;
-import b.b.a.n;
-import b.b.a.q;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
-public class ImageRequestBuilder<TranscodeType> extends n<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public ImageRequestBuilder(e_2 glide, q requestManager, Class<TranscodeType> transcodeClass,
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass,
                                Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    public ImageRequestBuilder<TranscodeType> applyOptions(g options) {
-        a_2.a(options, "Argument must not be null");
-        f =
-                a().a(
-                        options);
+    public ImageRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
+        Preconditions.checkNotNull(options, "Argument must not be null");
+        super.apply(options);
         return this;
     }
 
     @Override
-    public n clone_2() {
-        return (ImageRequestBuilder) super.clone_2();
+    public ImageRequestBuilder<TranscodeType> clone() {
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
-    public Object clone() {
-        return (ImageRequestBuilder) super.clone_2();
-    }
-
-    @Override
-    public n a(g options) {
+    public ImageRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
         applyOptions(options);
 
         return this;
     }
 
     @Override
-    public n a(Object model) {
-        b(model);
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
-    public n a(String model) {
-        b(model);
+    public ImageRequestBuilder<TranscodeType> load(String model) {
+        super.load(model);
         return this;
     }
 

@@ -3,38 +3,36 @@ package app.image.request;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import b.b.a.d.i;
-import b.b.a.d.o;
-import b.b.a.e_2;
-import b.b.a.g.g;
-import b.b.a.n;
-import b.b.a.q;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
-public class ImageRequestManager extends q {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(e_2 glide, i lifecycle,
-                               o treeNode,
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle,
+                               RequestManagerTreeNode treeNode,
                                Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public ImageRequestBuilder<Bitmap> c() {
-        return (ImageRequestBuilder) a(Bitmap.class).a(q.a);
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public void a(g options) {
+    public void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof RequestOptions) {
-            k = options.clone().a();
+            super.setRequestOptions(options);
         } else {
-            k = new RequestOptions().a(options).clone().a();
+            super.setRequestOptions(new RequestOptions().apply(options));
         }
     }
 
     @Override
-    public n a(Class resourceClass) {
-        return new ImageRequestBuilder<>(b_4, this, resourceClass, c);
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
 }

@@ -2,7 +2,7 @@ package app.input.filter;
 
 import android.text.TextUtils;
 
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordValidator {
 
@@ -11,7 +11,7 @@ public final class PasswordValidator {
      */
     public static final boolean isValidPassword(String password) {
         if (password == null) {
-            c_2.a("password");
+            Intrinsics.checkNotNullParameter(null, "password");
             throw null;
         }
         if (TextUtils.isEmpty(password)) {

@@ -6,9 +6,7 @@ import app.net.request.response.TypedCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
-import okhttp3.internal.Util;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -67,12 +65,12 @@ public abstract class ApiCall {
         }
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout = Util.checkDuration("timeout", 15L, TimeUnit.SECONDS); // 连接超时时间
-        builder.readTimeout = Util.checkDuration("timeout", 20L, TimeUnit.SECONDS); // 读取超时时间
-        builder.writeTimeout = Util.checkDuration("timeout", 20L, TimeUnit.SECONDS); // 写入超时时间
+        builder.connectTimeout(15L, TimeUnit.SECONDS); // 连接超时时间
+        builder.readTimeout(20L, TimeUnit.SECONDS); // 读取超时时间
+        builder.writeTimeout(20L, TimeUnit.SECONDS); // 写入超时时间
 
         // 初始化client
-        OkHttpClient client = new OkHttpClient(builder);
+        OkHttpClient client = builder.build();
 
         // A typed handler from createCallback wins. createHandler is used only when the listener
         // is gone or createCallback returns null.
@@ -97,9 +95,9 @@ public abstract class ApiCall {
         // retryOnFailure returns false and no fallback runs.
         try {
             Request.Builder rb = new Request.Builder();
-            rb.url(((RequestParams) params).getErrorCode());
+            rb.url(((RequestParams) params).getUrl());
             // 记录请求的路径 和 接口参数
-            AppLogger.writeLog(((RequestParams) params).getErrorCode(), ((RequestParams) params).queryBuilder.toString());
+            AppLogger.writeLog(((RequestParams) params).getUrl(), ((RequestParams) params).queryBuilder.toString());
             // POST请求携带formBuilder构建好的formBody
             rb.method("POST", ((RequestParams) params).formBuilder.build());
             request = rb.build();
@@ -111,7 +109,7 @@ public abstract class ApiCall {
 
         // newCall创建网络请求call，enqueue() 异步回调
         call = client.newCall(request);
-        ((RealCall) call).enqueue(handler);
+        call.enqueue(handler);
     }
 
     // 这个方法定义了响应结果的接收类型

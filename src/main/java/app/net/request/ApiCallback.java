@@ -5,7 +5,6 @@ import app.site.SiteTimestamp;
 import common.util.ApiClient;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.RealCall;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -37,7 +36,7 @@ public abstract class ApiCallback implements Callback {
      */
     public String extractJson(Response response) {
         try {
-            String resp = response.body.string();
+            String resp = response.body().string();
             Matcher matcher = JSON_START_PATTERN.matcher(resp);
             if (matcher.find()) {
                 int startIndex = matcher.start();
@@ -74,7 +73,7 @@ public abstract class ApiCallback implements Callback {
         }
 
         // 获取call的请求url
-        String url = ((RealCall) call).originalRequest.url.url;
+        String url = call.request().url().toString();
         SiteTimestamp.updateSiteTimestamp(url);
 
         if (!SiteConfig.isApiSite(url)) {

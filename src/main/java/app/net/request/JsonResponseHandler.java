@@ -1,10 +1,12 @@
 package app.net.request;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import app.net.log.AppLogger;
 import common.util.ApiClient;
 import okhttp3.Call;
 import okhttp3.HttpUrl;
-import okhttp3.RealCall;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -29,9 +31,8 @@ public final class JsonResponseHandler extends ApiCallback {
             return;
         }
 
-        // Without a call, the path falls back to getErrorCode(), the value execute() used as the
-        // URL.
-        String path = call != null ? ((RealCall) call).originalRequest.url.url : ((RequestParams) apiCall.params).getErrorCode();
+        // Without a call, the path falls back to getUrl(), the value execute() used as the URL.
+        String path = call != null ? call.request().url().toString() : ((RequestParams) apiCall.params).getUrl();
         String errorMessage = (e != null) ? e.getLocalizedMessage() : "onFailure e=null";
         if (path != null && errorMessage != null) {
             // The full length is logged before truncation. A 5000-char message logs [5000] and
@@ -45,7 +46,28 @@ public final class JsonResponseHandler extends ApiCallback {
         }
         if (apiCall.getCallback() != null) {
             JSONObject json = this.json;
+            deliver(false, json, errorCode, errorMessage);
         }
+    }
+
+    /**
+     * There is no host activity, so the result is handed to the callback on the main thread.
+     */
+    private void deliver(final boolean success, final JSONObject json, final int code, final String msg) {
+        final JsonCallback callback = apiCall.getCallback();
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (success) {
+                    callback.onSuccess(json);
+                } else {
+                    callback.onError(json, code, msg);
+                }
+            }
+        });
     }
 
     /**
@@ -83,13 +105,16 @@ public final class JsonResponseHandler extends ApiCallback {
             if (parseResponse(result)) {
                 JSONObject json = this.json;
                 int code = this.errorCode;
+                deliver(true, json, code, null);
             } else if (errorCode == 1) {
-                HttpUrl url = response.request.url;
+                HttpUrl url = response.request().url();
                 if (ApiClient.isNotEmpty("") && parseResponse("")) {
                     JSONObject json = this.json;
+                    deliver(true, json, errorCode, null);
                 }
             } else {
                 JSONObject json = this.json;
+                deliver(false, json, errorCode, json == null ? "" : json.optString("msg"));
             }
         }
     }

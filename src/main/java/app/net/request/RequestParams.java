@@ -27,6 +27,15 @@ public abstract class RequestParams implements Params {
         return this;
     }
 
+    /** Kotlin callers write url["key"] = value. */
+    public void set(String key, String value) {
+        addParam(key, value);
+    }
+
+    public void set(String key, long value) {
+        addLongParam(key, value);
+    }
+
     public RequestParams addLongParam(String key, long value) {
         if (key == null) {
             return this;
@@ -51,5 +60,5 @@ public abstract class RequestParams implements Params {
     /**
      * execute() uses this value as both the request URL and the log path.
      */
-    public abstract String getErrorCode();
+    public abstract String getUrl();
 }

@@ -44,8 +44,8 @@ import com.drarotix.arith.engine.share.ShareInfo;
 import app.config.AppConstants;
 import app.imageloader.ImageRequest;
 import app.imageloader.ImageTarget;
-import app.webview.LoadingDialog;
-import app.util.ApiClient;
+import app.ui.dialog.LoadingDialog;
+import common.util.ApiClient;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.ref.WeakReference;
@@ -360,7 +360,7 @@ public class ShareDialog extends DialogFragment {
     }
 
     public static void dismissNow(ShareDialog dialog) {
-        dialog.dismissInternal(false);
+        dialog.dismissAllowingStateLoss();
     }
 
     /**
@@ -393,11 +393,11 @@ public class ShareDialog extends DialogFragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new b.b.a.g.g().a(b.b.a.c.b.p.a);
-            b.b.a.n builder = b.b.a.e_2.c(request.contextRef.get()).c().a(request.url);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(request.contextRef.get()).asBitmap().load(request.url).apply(options);
             // The target size comes from the task, which is 150 by 150, the same size as the logo
             // scaling in shareToPlatform.
-            builder.a(new ImageTarget(request, request.width, request.height), null, builder.a());
+            builder.into(new ImageTarget(request, request.width, request.height));
         }
     }
 

@@ -13,16 +13,13 @@ import com.drarotix.arith.R;
 
 import common.util.ApiClient;
 
-import d.G;
-import d.a.b.g;
-import d.a.c.i;
-import d.f_2;
+import okhttp3.Call;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class LoadingDialog extends Dialog{
-    public WeakReference<f_2> ownerRef;
+public class LoadingDialog extends Dialog{
+    public WeakReference<Call> ownerRef;
     /**
      * Counts outstanding show calls. It is 0 before the first show and -1 after a final dismiss.
      */
@@ -104,16 +101,11 @@ public abstract class LoadingDialog extends Dialog{
             spinnerView.clearAnimation();
             if (isShowing())
                 super.dismiss();
-            f_2 owner = (ownerRef == null) ? null : ownerRef.get();
+            Call owner = (ownerRef == null) ? null : ownerRef.get();
             if (owner != null) {
-                G ownerTask = (G) owner;
                 // 所属对象未结束时，置结束标记并通知其关联对象
-                if (!ownerTask.c()) {
-                    i handler = ownerTask.b;
-                    handler.e = true;
-                    g pending = handler.c;
-                    if (pending != null)
-                        pending.a();
+                if (!owner.isCanceled()) {
+                    owner.cancel();
                 }
             }
             // Pinned to -1 even if extra dismiss calls drove the count lower, so isDismissed

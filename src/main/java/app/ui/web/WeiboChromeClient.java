@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.drarotix.arith.activity.WebWeiboActivity;
 
-import app.net.ApiClient;
+import common.util.ApiClient;
 import app.ui.dialog.LoadingDialog;
 
 public class WeiboChromeClient

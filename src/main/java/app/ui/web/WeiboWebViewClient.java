@@ -12,7 +12,7 @@ import com.drarotix.arith.activity.base.BaseActivity;
 
 import app.config.AppConfig;
 import app.config.UrlLauncher;
-import app.external.ExternalLinkChecker;
+import app.bridge.link.ExternalLinkChecker;
 import app.net.log.AppLogger;
 import app.webview.AppWebViewClient;
 
@@ -93,7 +93,7 @@ public class WeiboWebViewClient
         }
         else
         {
-          webBridge.handleUrl(url);
+          webBridge.handleLink(url);
         }
         // Bridged URLs count as handled even when the alpha could not be parsed.
         bridged = true;

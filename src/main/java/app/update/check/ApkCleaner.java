@@ -1,6 +1,6 @@
 package app.update.check;
 
-import a.b.b.a.a.a_2;
+import common.util.ApiClient;
 import app.imageloader.ImageLoader;
 
 import java.io.File;
@@ -20,7 +20,7 @@ public class ApkCleaner implements ImageLoader.Callback {
     // Removes the partly downloaded apk.
     @Override
     public void onFailure() {
-        if (a_2.e(owner.apkPath)) {
+        if (ApiClient.isNotEmpty(owner.apkPath)) {
             new File(owner.apkPath).delete();
             owner.apkPath = null;
         }

@@ -7,15 +7,15 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.Xml;
 
-import a.b.b.a.a.a_2;
+import common.util.ApiClient;
 import app.config.AppConfig;
+import app.config.AppConstants;
 import app.imageloader.ImageLoader;
 import app.text.StringUtils;
 
-import d.E;
-import d.G;
-import d.H;
-import d.f_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class UpdateChecker {
     private static final long ONE_DAY = 3600 * 24;
 
     public static UpdateChecker instance;
-    public final E httpClient = new E(new E.a_2());
+    public final OkHttpClient httpClient = new OkHttpClient.Builder().build();
     public String apkPath;
     public long lastCheckTime = 0;
     public Context context;
@@ -66,13 +66,12 @@ public class UpdateChecker {
             String vcUrl = String.format(Locale.US, "http://update-server.example/cgi-bin/update?product=%s&build=%s&v=2&oslc=1&oemid=0&_prd_cid=0",
                     AppConfig.getVersionName(), AppConfig
                             .getVersionCode());
-            H.a_2 b = new H.a_2();
-            b.a(vcUrl);
-            H request = b.a();
-            f_2 call = httpClient.a(request);
+            Request.Builder b = new Request.Builder();
+            b.url(vcUrl);
+            Request request = b.build();
+            Call call = httpClient.newCall(request);
             UpdateResponseHandler h = new UpdateResponseHandler(this);
-            G call2 = (G) call;
-            call2.a(h);
+            call.enqueue(h);
         }
     }
 
@@ -133,7 +132,7 @@ public class UpdateChecker {
                             int lastSlash = url.lastIndexOf('/');
                             if (lastSlash > 0) {
                                 apkPath = StringUtils.newBuilder(
-                                        AppConfig.getInstance().getDataDir() + "/upgrade").append(url.substring(lastSlash)).toString();
+                                        AppConstants.dataDir + "/upgrade").append(url.substring(lastSlash)).toString();
                                 if (ImageLoader.instance == null) {
                                     ImageLoader.instance = new ImageLoader();
                                 }
@@ -156,7 +155,7 @@ public class UpdateChecker {
     }
 
     public void installApk(Context context) {
-        if (context == null || !a_2.e(apkPath)) {
+        if (context == null || !ApiClient.isNotEmpty(apkPath)) {
             return;
         }
 

@@ -1,14 +1,14 @@
 package app.update.check;
 
-import d.J;
-import d.L;
-import d.f_2;
-import d.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.io.Reader;
 
-public class UpdateResponseHandler implements g {
+public class UpdateResponseHandler implements Callback {
 
     public final UpdateChecker owner;
 
@@ -17,17 +17,13 @@ public class UpdateResponseHandler implements g {
     }
 
     @Override
-    public void a(f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
     }
 
     @Override
-    public void a(f_2 call, J response) {
-        L body = response.g;
-        Reader in = body.a;
-        if (in == null) {
-            in = new L.a_2(body.l(), body.i());
-            body.a = in;
-        }
+    public void onResponse(Call call, Response response) {
+        ResponseBody body = response.body();
+        Reader in = body.charStream();
         owner.parseUpdateXml(in, null);
     }
 

@@ -2,7 +2,7 @@ package app.login.listener.auth;
 
 import app.net.request.response.ApiResponse;
 import app.net.request.response.ResponseListener;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarotix.arith.activity.login.auth.ThirdBindFragment;
 
 public final class ThirdBindCallback extends ResponseListener<ApiResponse> {
@@ -18,9 +18,9 @@ public final class ThirdBindCallback extends ResponseListener<ApiResponse> {
 	 * still refresh.
 	 */
 	@Override
-	public void onResult(ApiResponse model) {
+	public void onSuccess(ApiResponse model) {
 		if (model == null) {
-			c_2.a("model");
+			Intrinsics.checkNotNullParameter(null, "model");
 			throw (NullPointerException) null;
 		}
 		ThirdBindFragment.PlatformBean selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);

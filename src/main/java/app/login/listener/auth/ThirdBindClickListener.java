@@ -2,7 +2,7 @@ package app.login.listener.auth;
 
 import android.view.View;
 
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
@@ -25,12 +25,12 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 		ThirdBindFragment.setSelectedPlatform(fragment, ThirdBindFragment.getPlatforms(fragment)[platformIndex]);
 		ThirdBindFragment.PlatformBean selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
 		if (selectedPlatform == null) {
-			c_2.a();
+			Intrinsics.throwNpe();
 			throw (NullPointerException) null;
 		}
 		Boolean bound = selectedPlatform.bound;
 		if (bound == null) {
-			c_2.a();
+			Intrinsics.throwNpe();
 			throw (NullPointerException) null;
 		}
 		// A bound platform asks to unbind; an unbound one starts authorization.
@@ -38,12 +38,12 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 			ThirdBindFragment thirdBindFragment = fragment;
 			ThirdBindFragment.PlatformBean selectedPlatform2 = ThirdBindFragment.getSelectedPlatform(thirdBindFragment);
 			if (selectedPlatform2 == null) {
-				c_2.a();
+				Intrinsics.throwNpe();
 				throw (NullPointerException) null;
 			}
 			String str = selectedPlatform2.tokenType;
 			if (str == null) {
-				c_2.a();
+				Intrinsics.throwNpe();
 				throw (NullPointerException) null;
 			}
 			ThirdBindFragment.confirmUnbind(thirdBindFragment, str);
@@ -51,12 +51,12 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 		} else {
 			selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
 			if (selectedPlatform == null) {
-				c_2.a();
+				Intrinsics.throwNpe();
 				throw (NullPointerException) null;
 			}
 			String tokenType = selectedPlatform.tokenType;
 			if (tokenType == null) {
-				c_2.a();
+				Intrinsics.throwNpe();
 				throw (NullPointerException) null;
 			}
 			ThirdPartyShareHelper authHelper;
@@ -79,7 +79,7 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 						authHelper = ThirdBindFragment.getAuthHelper(fragment);
 						if (authHelper != null) {
 							String str2 = QQ.NAME;
-							c_2.a(str2, "QQ.NAME");
+							Intrinsics.checkExpressionValueIsNotNull(str2, "QQ.NAME");
 							authHelper.authorize(str2);
 							return;
 						}
@@ -91,7 +91,7 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 						authHelper = ThirdBindFragment.getAuthHelper(fragment);
 						if (authHelper != null) {
 							String str3 = SinaWeibo.NAME;
-							c_2.a(str3, "SinaWeibo.NAME");
+							Intrinsics.checkExpressionValueIsNotNull(str3, "SinaWeibo.NAME");
 							authHelper.authorize(str3);
 							return;
 						}

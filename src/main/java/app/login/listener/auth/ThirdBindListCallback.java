@@ -2,10 +2,10 @@ package app.login.listener.auth;
 
 import app.net.request.response.ApiResponse;
 import app.net.request.response.ResponseListener;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarotix.arith.activity.login.auth.ThirdBindFragment;
 
-public final class ThirdBindListCallback extends ResponseListener<ApiResponse> {
+public final class ThirdBindListCallback extends ResponseListener<ThirdBindFragment.ListResponse> {
 	public final ThirdBindFragment fragment;
 
 	public ThirdBindListCallback(ThirdBindFragment fragment) {
@@ -14,11 +14,11 @@ public final class ThirdBindListCallback extends ResponseListener<ApiResponse> {
 	}
 
 	@Override
-	public void onResult(ApiResponse model) {
+	public void onSuccess(ThirdBindFragment.ListResponse model) {
 		// A response that is not a ListResponse fails this cast.
 		ThirdBindFragment.ListResponse listResponse = (ThirdBindFragment.ListResponse) model;
 		if (listResponse == null) {
-			c_2.a("model");
+			Intrinsics.checkNotNullParameter(null, "model");
 			throw (NullPointerException) null;
 		}
 		// Flags are only set to true, never cleared; a null list leaves them unchanged and
@@ -27,7 +27,7 @@ public final class ThirdBindListCallback extends ResponseListener<ApiResponse> {
 		if (iterable != null) {
 			for (ThirdBindFragment.PlatformBean boundItem : iterable) {
 				for (ThirdBindFragment.PlatformBean platform : ThirdBindFragment.getPlatforms(fragment)) {
-					if (c_2.a((Object) boundItem.tokenType, (Object) platform.tokenType)) {
+					if (Intrinsics.areEqual((Object) boundItem.tokenType, (Object) platform.tokenType)) {
 						platform.bound = true;
 					}
 				}

@@ -3,7 +3,7 @@ package app.login.listener.auth;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarotix.arith.activity.login.auth.ThirdBindFragment;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class ThirdBindPlatformListener implements PlatformActionListener {
 	@Override
 	public void onComplete(Platform platform, int i, HashMap<String, Object> map) {
 		if (platform == null) {
-			c_2.a();
+			Intrinsics.throwNpe();
 			throw (NullPointerException) null;
 		}
 		ThirdBindFragment.bindPlatform(fragment, platform);

@@ -2,10 +2,10 @@ package app.login.listener.auth;
 
 import app.net.request.response.ApiResponse;
 import app.net.request.response.ResponseListener;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.drarotix.arith.activity.login.auth.ThirdBindFragment;
 
-public final class ThirdBindResetCallback extends ResponseListener<ApiResponse> {
+public final class ThirdBindResetCallback extends ResponseListener<ThirdBindFragment.ListResponse> {
 	public final ThirdBindFragment fragment;
 
 	public ThirdBindResetCallback(ThirdBindFragment fragment) {
@@ -18,11 +18,11 @@ public final class ThirdBindResetCallback extends ResponseListener<ApiResponse> 
 	 * selection.
 	 */
 	@Override
-	public void onResult(ApiResponse model) {
+	public void onSuccess(ThirdBindFragment.ListResponse model) {
 		// Any ApiResponse other than ListResponse fails this cast.
 		ThirdBindFragment.ListResponse response = (ThirdBindFragment.ListResponse) model;
 		if (response == null) {
-			c_2.a("model");
+			Intrinsics.checkNotNullParameter(null, "model");
 			throw (NullPointerException) null;
 		}
 		ThirdBindFragment.PlatformBean selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);

@@ -19,12 +19,12 @@ class ThirdLoginCallback(val fragment: ThirdLoginFragment) : ResponseListener<Th
         if (uid == 0L) {
             // The !! throws unless onComplete stored the platform before the request.
             val platform = fragment.currentPlatform!!
-            f.a.a.d_2.a().c(platform)
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(platform)
             val intent = Intent(fragment.context, BindActivity::class.java)
             fragment.startActivity(intent)
         } else {
             // The !! throws if the response carries no passwd.
-            AccountManager.loginWithPassword(uid.toString(), loginResponse.passwd!!, fragment.activity as BaseActivity)
+            AccountManager.instance.loginWithPassword(uid.toString(), loginResponse.passwd!!, fragment.activity as BaseActivity)
         }
     }
 }

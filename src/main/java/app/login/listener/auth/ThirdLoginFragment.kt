@@ -14,7 +14,7 @@ import cn.sharesdk.framework.PlatformActionListener
 import com.google.gson.annotations.SerializedName
 import com.drarotix.arith.R
 import com.drarotix.arith.activity.base.BaseActivity
-import lib.net.http.api.client.ApiClient
+import common.util.ApiClient
 import unnamed.ShareClickListener
 
 /**

@@ -1,7 +1,7 @@
 package app.login.listener.auth;
 
-import a.b.b.a.a.ApiClient;
-import c.b.a.c_2;
+import common.util.ApiClient;
+import kotlin.jvm.internal.Intrinsics;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -26,15 +26,15 @@ public final class ThirdPartyShareHelper {
 	 */
 	public static final String mapShareType(String shareType) {
 		if (shareType == null) {
-			c_2.a("shareType");
+			Intrinsics.checkNotNullParameter(null, "shareType");
 			throw (NullPointerException) null;
 		}
 		String str;
-		if (c_2.a((Object) shareType, (Object) Wechat.NAME)) {
+		if (Intrinsics.areEqual((Object) shareType, (Object) Wechat.NAME)) {
 			str = "weixin";
-		} else if (c_2.a((Object) shareType, (Object) QQ.NAME)) {
+		} else if (Intrinsics.areEqual((Object) shareType, (Object) QQ.NAME)) {
 			str = "qq";
-		} else if (c_2.a((Object) shareType, (Object) SinaWeibo.NAME)) {
+		} else if (Intrinsics.areEqual((Object) shareType, (Object) SinaWeibo.NAME)) {
 			str = "sina";
 		} else {
 			str = shareType;
@@ -49,7 +49,7 @@ public final class ThirdPartyShareHelper {
 		// Removing the cached account forces a fresh authorization instead of reusing an earlier
 		// one.
 		platform.removeAccount(true);
-		c_2.a(platform, "platform");
+		Intrinsics.checkExpressionValueIsNotNull(platform, "platform");
 		// The listener must be attached before showUser, or its result callbacks would be missed.
 		platform.setPlatformActionListener(platformActionListener);
 		platform.showUser(null);
@@ -61,7 +61,7 @@ public final class ThirdPartyShareHelper {
 	public final void authorizeWeChat() {
 		if (ApiClient.isWeChatInstalled(context)) {
 			String name = Wechat.NAME;
-			c_2.a(name, "Wechat.NAME");
+			Intrinsics.checkExpressionValueIsNotNull(name, "Wechat.NAME");
 			authorize(name);
 		} else {
 			ApiClient.showToast(R.string.dot_have_weichat_client, 0);
@@ -70,11 +70,11 @@ public final class ThirdPartyShareHelper {
 
 	public ThirdPartyShareHelper(BaseActivity context, PlatformActionListener platformActionListener) {
 		if (context == null) {
-			c_2.a("context");
+			Intrinsics.checkNotNullParameter(null, "context");
 			throw (NullPointerException) null;
 		}
 		if (platformActionListener == null) {
-			c_2.a("platformActionListener");
+			Intrinsics.checkNotNullParameter(null, "platformActionListener");
 			throw (NullPointerException) null;
 		}
 		this.context = context;

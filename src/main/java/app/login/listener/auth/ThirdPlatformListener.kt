@@ -3,7 +3,7 @@ package app.login.listener.auth
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import com.drarotix.arith.activity.base.BaseActivity
-import lib.net.http.api.client.ApiClient
+import common.util.ApiClient
 import java.util.HashMap
 
 class ThirdPlatformListener(val fragment: ThirdLoginFragment) : PlatformActionListener{

@@ -17,7 +17,7 @@ public class BindChangeDismissCallback extends ResponseListener<ApiResponse> {
     public void onSuccess(ApiResponse response) {
         // The listener may be absent. Without one, a successful change triggers nothing here.
         if (BindChangeBaseActivity.getCallback(activity) != null) {
-            BindChangeBaseActivity.getCallback(activity).onBindChanged();
+            BindChangeBaseActivity.getCallback(activity).onVerified();
         }
 
     }

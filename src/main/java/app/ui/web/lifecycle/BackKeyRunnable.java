@@ -1,9 +1,10 @@
 package app.ui.web.lifecycle;
 
-import android.app.Instrumentation;
+import android.app.Activity;
+import android.view.KeyEvent;
 
 /**
- * Runs on a worker thread because sendKeyDownUpSync cannot be called from the main thread.
+ * Runs on a worker thread and hands the BACK key to the activity's UI thread.
  */
 public class BackKeyRunnable
   implements Runnable
@@ -25,7 +26,11 @@ public class BackKeyRunnable
         return;
       }
       // simulates a BACK key press
-      new Instrumentation().sendKeyDownUpSync(4);
+      final Activity activity = listener.activity;
+      activity.runOnUiThread(() -> {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+      });
     }
     catch (SecurityException e)
     {

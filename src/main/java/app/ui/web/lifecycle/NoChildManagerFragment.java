@@ -17,8 +17,7 @@ public class NoChildManagerFragment
   @Override
   public void onDetach()
   {
-    // Setting mCalled stands in for the super call the fragment manager checks for.
-    mCalled = true;
+    super.onDetach();
     // resets the child fragment manager through reflection
     try
     {
@@ -36,6 +35,6 @@ public class NoChildManagerFragment
   @Override
   public void onStart()
   {
-    mCalled = true;
+    super.onStart();
   }
 }

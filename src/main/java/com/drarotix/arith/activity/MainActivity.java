@@ -10,12 +10,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import foundation.common.util.helper.api.ApiClient;
+import common.util.ApiClient;
 
 import app.resource.ViewIds;
 import app.config.AppConfig;
-import modules.client.app.ui.account.manage.LoginManager;
-import modules.client.app.ui.account.manage.TimerHelper;
+import app.login2.AccountManager;
+import app.login2.RefreshScheduler;
 import app.myinfo.placeholder.MyInfoEmptyHolder;
 import app.webview.AppWebViewClient;
 import app.site.SiteManager;
@@ -37,19 +37,20 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class MainActivity extends BaseActivity {
 
-    public TimerHelper timerHelper;
+    public RefreshScheduler timerHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        app.update.check.UpdateChecker.getInstance(getApplicationContext()).checkForUpdate();
 
         // The timer started here is cancelled and cleared in onDestroy; keep the two paired so it
         // cannot outlive the activity.
-        timerHelper = new TimerHelper(this);
-        TimerHelper helper = this.timerHelper;
+        timerHelper = new RefreshScheduler(this);
+        RefreshScheduler helper = this.timerHelper;
         if (helper != null) {
-            helper.start();
+            helper.startRefreshTimer();
         }
 
         byte mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
@@ -92,7 +93,7 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        TimerHelper helper = this.timerHelper;
+        RefreshScheduler helper = this.timerHelper;
         if (helper != null) {
             Timer timer = helper.timer;
             if (timer != null) {
@@ -138,7 +139,7 @@ public final class MainActivity extends BaseActivity {
         WebView webView = (WebView) this.findCachedView(ViewIds.webview);
         String url = webView.getUrl();
         // Load the start page only when nothing is loaded yet and the user is logged in
-        if (!ApiClient.isNotEmpty(url) && LoginManager.instance.isLoggedIn()) {
+        if (!ApiClient.isNotEmpty(url) && AccountManager.instance.isLoggedIn()) {
             String params = AppConfig.getRequestParams();
             SiteManager env = AppConfig.getInstance();
             // The timestamp makes each start URL unique, e.g. base +

@@ -14,9 +14,9 @@ import app.config.AppConfig;
 import app.config.AppConstants;
 import app.ui.web.SplashDialogCancelListener;
 import app.ui.web.SplashDialogOkListener;
-import modules.client.app.ui.account.AccountItem;
-import modules.client.app.ui.account.manage.AccountHelper;
-import modules.client.app.ui.account.manage.LoginManager;
+import app.login.AccountBean;
+import app.login2.AccountStore;
+import app.login2.AccountManager;
 import app.webview.AlertDialogWrapper;
 
 import com.drarotix.arith.R;
@@ -26,7 +26,7 @@ import com.drarotix.arith.activity.login.LoginActivity;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.SplashDialogClickListener;
+import unnamed.SplashClickListener;
 
 /**
  * Chooses the next screen: first-launch notice, storage check, saved-account login or the login
@@ -67,7 +67,7 @@ public final class SplashActivity extends BaseActivity {
             alertDialog.setPositiveButton(R.string.i_know, new SplashDialogOkListener(this));
             alertDialog.canceledOnTouchOutside = false;
             alertDialog.canceledOnTouchOutside = false;
-            alertDialog.onCancelListener = new SplashDialogCancelListener(this);
+            alertDialog.cancelListener = new SplashDialogCancelListener(this);
             alertDialog.build().show();
         } else {
             this.checkStoragePermission();
@@ -85,16 +85,16 @@ public final class SplashActivity extends BaseActivity {
      * the login result arrives through actionReceiver.
      */
     public final void loadSavedAccountLogin() {
-        AccountHelper uh = new AccountHelper(this);
-        ArrayList<AccountItem> accountList = uh.loadAccounts();
+        AccountStore uh = new AccountStore(this);
+        ArrayList<AccountBean> accountList = uh.loadAccounts();
         if (accountList.size() > 0) {
             Object first = accountList.get(0);
-            AccountItem accountItem = (AccountItem) first;
+            AccountBean accountItem = (AccountBean) first;
             CharSequence password = accountItem.password;
             if (password == null || password.length() == 0) {
                 this.openLoginActivity();
             } else {
-                LoginManager lm = LoginManager.instance;
+                AccountManager lm = AccountManager.instance;
                 String account = accountItem.account;
                 if (account == null) {
                     throw new NullPointerException();
@@ -162,8 +162,8 @@ public final class SplashActivity extends BaseActivity {
         AlertDialogWrapper.AlertBuilder builder = new AlertDialogWrapper.AlertBuilder(this);
         builder.setTitle(R.string.quest_write_storage);
         builder.setMessage(R.string.quest_write_storage_detail);
-        builder.setPositiveButton(R.string.do_write_storage, new SplashDialogClickListener(0, this));
-        builder.setNegativeButton(R.string.cancel, new SplashDialogClickListener(1, this));
+        builder.setPositiveButton(R.string.do_write_storage, new SplashClickListener(0, this));
+        builder.setNegativeButton(R.string.cancel, new SplashClickListener(1, this));
         builder.cancelable = false;
         builder.canceledOnTouchOutside = false;
         builder.build().show();

@@ -16,7 +16,7 @@ import android.widget.TextView
 import app.config.AppConfig
 import app.config.JsCheckCallback
 import app.config.TouchAreaHelper
-import app.net.ApiClient
+import common.util.ApiClient
 import app.ui.web.BackClickListener
 import app.ui.web.ShareClickListener
 import app.ui.web.WebCallbackHandler
@@ -145,6 +145,16 @@ class WebWeiboActivity : BaseActivity() {
     fun setTitleBarVisible(visible: Boolean) {
         val titleBar = findViewById<View>(R.id.rl_title)
         titleBar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        @JvmStatic fun getWebView(activity: WebWeiboActivity) = activity.webView!!
+        @JvmStatic fun getTitleView(activity: WebWeiboActivity) = activity.titleView!!
+        @JvmStatic fun getTimeoutHandler(activity: WebWeiboActivity) = activity.timeoutHandler
+        @JvmStatic fun isPageLoaded(activity: WebWeiboActivity) = activity.pageLoaded
+        @JvmStatic fun setPageLoaded(activity: WebWeiboActivity, loaded: Boolean) {
+            activity.pageLoaded = loaded
+        }
     }
 
     private class UiMessageHandler(activity: WebWeiboActivity) : Handler() {

@@ -298,9 +298,8 @@ public class SendProvider extends ContentProvider {
         final long id = db.insert(table, null, values);
 
         if (id > 0 && null != getContext()) {
-            // The returned URI is CONTENT_URI/id with no table segment, so uriMatcher does not
-            // match it, and passing it back into this provider throws.
-            myUri = ContentUris.appendId(CONTENT_URI.buildUpon(), id).build();
+            // The returned URI is the table URI plus the row id, so the table's observers hear it.
+            myUri = ContentUris.appendId(uri.buildUpon(), id).build();
             getContext().getContentResolver().notifyChange(myUri, null);
         }
 
@@ -346,8 +345,8 @@ public class SendProvider extends ContentProvider {
             cursor = qb.query(db, projection, selection, selectionArgs, groupBy, having, sortOrder,
                     limit);
             if (null != getContext()) {
-                // The cursor watches the request URI, so delete and update on the same table URI
-                // refresh it. Insert notifies a URI without a table segment instead.
+                // The cursor watches the request URI, so insert, delete and update on the same
+                // table URI refresh it.
                 cursor.setNotificationUri(getContext().getContentResolver(), uri);
             }
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-import c.b.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SchemeProvider extends ContentProvider {
 
@@ -23,7 +23,7 @@ public final class SchemeProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (uri == null) {
-            Intrinsics.throwParameterIsNullException("uri");
+            Intrinsics.checkNotNullParameter(null, "uri");
             throw null;
         }
         uid = 0;
@@ -33,7 +33,7 @@ public final class SchemeProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         if (uri == null) {
-            Intrinsics.throwParameterIsNullException("uri");
+            Intrinsics.checkNotNullParameter(null, "uri");
             throw null;
         }
         return "";
@@ -42,7 +42,7 @@ public final class SchemeProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
         if (uri == null) {
-            Intrinsics.throwParameterIsNullException("uri");
+            Intrinsics.checkNotNullParameter(null, "uri");
             throw null;
         } else if (contentValues != null) {
             Long asLong = contentValues.getAsLong(PROJECTION[0]);
@@ -63,7 +63,7 @@ public final class SchemeProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (uri == null) {
-            Intrinsics.throwParameterIsNullException("uri");
+            Intrinsics.checkNotNullParameter(null, "uri");
             throw null;
         }
         String path = uri.getPath();
@@ -93,7 +93,7 @@ public final class SchemeProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         if (uri == null) {
-            Intrinsics.throwParameterIsNullException("uri");
+            Intrinsics.checkNotNullParameter(null, "uri");
             throw null;
         } else if (contentValues == null) {
             return 0;

@@ -10,10 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.arith.app.Styleables;
 import app.resource.ViewIds;
 
-import c.b.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.drarotix.arith.R;
 
@@ -26,7 +25,7 @@ public final class AppTitleBar extends ConstraintLayout {
         if (context != null) {
             return context;
         }
-        Intrinsics.throwParameterIsNullException("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 
@@ -64,7 +63,7 @@ public final class AppTitleBar extends ConstraintLayout {
 
     public AppTitleBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(checkContext(context), attributeSet, defStyleAttr);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.AppTitleBar);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AppTitleBar);
         String title = obtainStyledAttributes.getString(2);
         String rightText = obtainStyledAttributes.getString(1);
         boolean showBack = obtainStyledAttributes.getBoolean(0, true);

@@ -1,7 +1,7 @@
 package com.drarotix.arith.widget;
 
-import a.b.b.a.a.a_2;
-import a.b.h.h.t;
+import com.bumptech.glide.util.Preconditions;
+import common.util.ApiClient;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,15 +9,14 @@ import android.content.res.TypedArray;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import b.arith.app.Styleables;
 import app.image.request.ImageRequestBuilder;
 import app.webview.CircularImageLoader;
 import app.webview.RoundedImageLoader;
 
-import b.b.a.g.g;
-import b.b.a.g_2;
-import b.b.a.i.j;
-import b.b.a.n;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.RequestBuilder;
 
 import com.drarotix.arith.R;
 
@@ -29,7 +28,7 @@ public class AsyncImageView extends AppCompatImageView {
 
     public AsyncImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.AsyncImageView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AsyncImageView);
         sizeHint = ta.getInt(3, 0);
         circle = ta.getBoolean(1, false);
         placeholderRes = ta.getResourceId(4, 0);
@@ -51,55 +50,53 @@ public class AsyncImageView extends AppCompatImageView {
     }
 
     private void setCirclePicture(String url) {
-        g options = (new g()).b();
-        ImageRequestBuilder builder = a_2.d(getContext()).c();
-        builder.b(url);
+        RequestOptions options = (new RequestOptions()).centerCrop();
+        ImageRequestBuilder builder = ApiClient.requestManager(getContext()).asBitmap();
+        builder.load(url);
         builder.applyOptions(options);
 
         CircularImageLoader target = new CircularImageLoader(this, this);
-        builder.a(target, null, builder.a());
+        builder.into(target);
     }
 
     private void setRoundPicture(String url) {
-        g options = (new g()).b();
-        ImageRequestBuilder builder = a_2.d(getContext()).c();
-        builder.b(url);
+        RequestOptions options = (new RequestOptions()).centerCrop();
+        ImageRequestBuilder builder = ApiClient.requestManager(getContext()).asBitmap();
+        builder.load(url);
         builder.applyOptions(options);
 
         RoundedImageLoader target = new RoundedImageLoader(this, this);
-        builder.a(target, null, builder.a());
+        builder.into(target);
     }
 
     private void setNormalPicture(String url) {
-        n builder = a_2.d(getContext()).c();
-        builder.b(url);
-        j.a();
-        a_2.a((Object) this, "Argument must not be null");
-        g options = builder.f;
+        RequestBuilder builder = ApiClient.requestManager(getContext()).asBitmap();
+        builder.load(url);
+        Util.assertMainThread();
+        Preconditions.checkNotNull((Object) this, "Argument must not be null");
+        BaseRequestOptions options = builder;
         // Pick a transformation matching the view's scale type unless one is already set
-        if (!options.a(2048) && options.n && getScaleType() != null) {
+        if (!options.isTransformationSet() && options.isTransformationAllowed() && getScaleType() != null) {
             switch (getScaleType()) {
                 case CENTER_CROP:
-                    options = options.clone().e();
+                    options = options.clone().optionalCenterCrop();
                     break;
                 case CENTER_INSIDE:
-                    options = options.clone().f();
+                    options = options.clone().optionalCenterInside();
                     break;
                 case FIT_CENTER:
                 case FIT_START:
                 case FIT_END:
-                    options = options.clone().g();
+                    options = options.clone().optionalFitCenter();
                     break;
                 case FIT_XY:
-                    options = options.clone().f();
+                    options = options.clone().optionalCenterInside();
                     break;
                 default:
                     break;
             }
         }
-        g_2 glideContext = builder.e;
-        Class transcodeClass = builder.c;
-        builder.a(glideContext.e.a(this, transcodeClass), null, options);
+        ((RequestBuilder) options).into(this);
     }
 
     @Override
@@ -116,9 +113,7 @@ public class AsyncImageView extends AppCompatImageView {
 
     @Override
     public void setImageResource(int resId) {
-        t request = this.b_4;
-        if (request != null)
-            request.a(resId);
+        super.setImageResource(resId);
         currentUrl = "";
     }
 
@@ -128,7 +123,7 @@ public class AsyncImageView extends AppCompatImageView {
         if (dead)
             return;
 
-        if (!a_2.e(url)) {
+        if (!ApiClient.isNotEmpty(url)) {
             this.placeholderRes = placeholderRes;
             setImageResource(placeholderRes);
             return;

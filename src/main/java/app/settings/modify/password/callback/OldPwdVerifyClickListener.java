@@ -17,6 +17,6 @@ public class OldPwdVerifyClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        OldPwdVerifyActivity.verifyPassword(activity);
+        OldPwdVerifyActivity.doVerifyPassword(activity);
     }
 }

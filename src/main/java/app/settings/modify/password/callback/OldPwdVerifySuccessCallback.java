@@ -18,6 +18,6 @@ public class OldPwdVerifySuccessCallback extends ResponseListener<ApiResponse> {
      */
     @Override
     public void onSuccess(ApiResponse response) {
-        OldPwdVerifyActivity.goToSetNewPwd(activity);
+        OldPwdVerifyActivity.doStartSetPwd(activity);
     }
 }

@@ -19,6 +19,6 @@ public class VerifyCodeAccountCallback extends JsonCallback {
      */
     @Override
     public void onSuccess(JSONObject obj) {
-        VerifyCodeAccountBaseActivity.getAccountCodeView(activity).onCodeRequested();
+        VerifyCodeAccountBaseActivity.getAccountCodeView(activity).startCountDown();
     }
 }

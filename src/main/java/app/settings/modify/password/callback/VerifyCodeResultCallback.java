@@ -22,7 +22,7 @@ public class VerifyCodeResultCallback extends JsonCallback {
     public void onSuccess(JSONObject obj) {
         if (obj != null && !obj.equals("")) {
             if (VerifyCodeAccountBaseActivity.getVerifyListener(activity) != null) {
-                VerifyCodeAccountBaseActivity.getVerifyListener(activity).onVerifyResult(obj);
+                VerifyCodeAccountBaseActivity.getVerifyListener(activity).onCodeVerified(obj);
             }
         }
     }
@@ -31,7 +31,7 @@ public class VerifyCodeResultCallback extends JsonCallback {
     public void onError(JSONObject obj, int errorCode, String msg) {
         if (obj != null && !obj.equals("")) {
             if (VerifyCodeAccountBaseActivity.getVerifyListener(activity) != null) {
-                VerifyCodeAccountBaseActivity.getVerifyListener(activity).onVerifyResult(obj);
+                VerifyCodeAccountBaseActivity.getVerifyListener(activity).onCodeVerified(obj);
             }
         }
     }

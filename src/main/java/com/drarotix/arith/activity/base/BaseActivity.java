@@ -11,21 +11,20 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import foundation.common.util.helper.api.ApiClient;
+import common.util.ApiClient;
 
 import modules.track.page.PageTracker;
 import app.ui.web.lifecycle.ActivityStack;
 import app.ui.web.lifecycle.BackKeyClickListener;
 import app.ui.web.lifecycle.TouchAreaExpander;
-import modules.client.app.widget.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.net.request.ApiCall;
 import app.net.request.ApiHost;
 import app.net.log.AppLogger;
 
 import com.drarotix.arith.R;
 
-import http.Call;
-import http.RealCall;
+import okhttp3.Call;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -138,11 +137,11 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
         for (WeakReference<ApiCall> reference : this.weakCallbacks) {
             if (reference != null && reference.get() != null) {
                 Call call = reference.get().call;
-                if (!(call != null && ((RealCall) call).isExecuted())) {
+                if (call != null && call.isExecuted()) {
                     ApiCall apiCall = reference.get();
                     Call pendingCall = apiCall.call;
-                    if (pendingCall != null && ((RealCall) pendingCall).isExecuted()) {
-                        ((RealCall) apiCall.call).cancel();
+                    if (pendingCall != null && pendingCall.isExecuted()) {
+                        apiCall.call.cancel();
                     }
                 }
             }
@@ -170,12 +169,12 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity() {
         return this;
     }
 
     @Override
-    public void addCall(ApiCall call) {
+    public void onCallStart(ApiCall call) {
         if (call != null) {
             this.weakCallbacks.add(new WeakReference<ApiCall>(call));
         }
@@ -192,7 +191,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
     }
 
     @Override
-    public void showToast(String message) {
+    public void showError(String message) {
         if (ApiClient.isToastEnabled()) {
             // 0 is Toast.LENGTH_SHORT. showMessage behaves the same way.
             Toast.makeText(this, message, 0).show();

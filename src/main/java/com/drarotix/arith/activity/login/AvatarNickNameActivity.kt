@@ -13,7 +13,7 @@ import app.login.AvatarNickNameCallback
 import app.login.AvatarNickNameInputListener
 import app.login.NameTextWatcher
 import app.login2.AccountStore
-import app.net.ApiClient
+import common.util.ApiClient
 import app.resource.ViewIds
 import com.drarotix.arith.R
 import com.drarotix.arith.activity.MainActivity
@@ -59,7 +59,7 @@ class AvatarNickNameActivity : BaseActivity() {
     }
 
     fun submitNickname() {
-        val et = findViewById(ViewIds.et_name) as EditText
+        val et = findViewById<EditText>(ViewIds.et_name)
         var nick = et.text.toString()
         nick = nick.trim()
         val params = ApiUrl("/v1/weibo/modify_nickname")
@@ -78,14 +78,14 @@ class AvatarNickNameActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_avatar_nick_name)
-        (findViewById(ViewIds.fl_avatar) as FrameLayout)
+        (findViewById<FrameLayout>(ViewIds.fl_avatar))
                 .setOnClickListener(AvatarClickListener(0, this))
-        (findViewById(ViewIds.btn_jump) as Button)
+        (findViewById<Button>(ViewIds.btn_jump))
                 .setOnClickListener(AvatarClickListener(1, this))
 
-        (findViewById(ViewIds.et_name) as EditText)
+        (findViewById<EditText>(ViewIds.et_name))
                 .addTextChangedListener(nicknameWatcher)
-        val nicknameInput = (findViewById(ViewIds.et_name) as EditText)
+        val nicknameInput = (findViewById<EditText>(ViewIds.et_name))
         nicknameInput.filters = arrayOf(CharLengthFilter())
 
         // load avatar
@@ -93,13 +93,13 @@ class AvatarNickNameActivity : BaseActivity() {
         val accounts = store.loadAccounts()
         if (accounts.size > 0) {
             val account = accounts[0]
-            (findViewById(ViewIds.iv_avatar) as AsyncImageView).loadPicture(account.avatar, R.drawable.s_avatar)
+            (findViewById<AsyncImageView>(ViewIds.iv_avatar)).loadPicture(account.avatar, R.drawable.s_avatar)
         }
     }
 
     fun updateAvatar(captureFileId: String, croppedFileId: String) {
         val url = buildAvatarUrl(croppedFileId)
-        val imageView = findViewById(ViewIds.iv_avatar) as AsyncImageView
+        val imageView = findViewById<AsyncImageView>(ViewIds.iv_avatar)
         imageView.setPicture(url)
 
         val params = ApiUrl("/v1/weibo/modify_icon")

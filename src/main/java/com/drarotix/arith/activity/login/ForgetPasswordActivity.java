@@ -1,6 +1,6 @@
 package com.drarotix.arith.activity.login;
 
-import lib.base.support.app.helper.ApiClient;
+import common.util.ApiClient;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

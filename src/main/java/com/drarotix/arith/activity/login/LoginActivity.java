@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.resource.ViewIds;
 import app.config.AppConstants;
 import app.login.CodeLoginFragment;
-import app.core.main.ui.login.LoginClickListener;
+import app.login.LoginClickListener;
 import app.login.PasswordLoginFragment;
 import app.login2.AccountManager;
 import app.login.listener.auth.ThirdLoginFragment;
@@ -40,7 +40,7 @@ public final class LoginActivity extends BaseActivity {
             if(TextUtils.equals(action, AppConstants.actionList)) {
                 // react to the first successful login only
                 if(!LoginActivity.this.isHandled()) {
-                    if(AccountManager.instance.hasNoAccount()) {
+                    if(AccountManager.instance.isNickEmpty()) {
                         LoginActivity.this.goToAvatarSetup();
                     } else {
                         LoginActivity.this.goToMain();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.net.request.response.ApiResponse;
-import c.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -146,7 +146,7 @@ public final class LoginResponse extends ApiResponse implements Parcelable
 		}
 		else
 		{
-			c_2.a("parcel");
+			Intrinsics.checkNotNullParameter(null, "parcel");
 			// Throwing null raises a NullPointerException.
 			throw null;
 		}
@@ -162,10 +162,10 @@ public final class LoginResponse extends ApiResponse implements Parcelable
 				LoginResponse response = (LoginResponse) o;
 				// All nine fields take part, ts included, so two replies that differ only in
 				// timestamp are not equal.
-				if (c_2.a(uid, response.uid) && c_2.a((Object) account, (Object) response.account)
-						&& c_2.a((Object) oldPassword, (Object) response.oldPassword) && c_2.a((Object) passport, (Object) response.passport)
-						&& c_2.a((Object) nick, (Object) response.nick) && c_2.a((Object) userIcon, (Object) response.userIcon)
-						&& c_2.a(newUser, response.newUser) && c_2.a(simplePassword, response.simplePassword) && c_2.a(ts, response.ts))
+				if (Intrinsics.areEqual(uid, response.uid) && Intrinsics.areEqual((Object) account, (Object) response.account)
+						&& Intrinsics.areEqual((Object) oldPassword, (Object) response.oldPassword) && Intrinsics.areEqual((Object) passport, (Object) response.passport)
+						&& Intrinsics.areEqual((Object) nick, (Object) response.nick) && Intrinsics.areEqual((Object) userIcon, (Object) response.userIcon)
+						&& Intrinsics.areEqual(newUser, response.newUser) && Intrinsics.areEqual(simplePassword, response.simplePassword) && Intrinsics.areEqual(ts, response.ts))
 				{
 					return true;
 				}
@@ -212,7 +212,7 @@ public final class LoginResponse extends ApiResponse implements Parcelable
 				// value is read only when its flag is nonzero.
 				return new LoginResponse(in.readInt() != 0?Long.valueOf(in.readLong()):null, in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0?in.readInt():null, in.readInt() != 0?Boolean.valueOf(in.readInt() != 0):null, in.readInt() != 0?in.readLong():null);
 			}
-			c_2.a("in");
+			Intrinsics.checkNotNullParameter(null, "in");
 			throw null;
 		}
 

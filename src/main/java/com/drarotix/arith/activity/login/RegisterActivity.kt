@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -17,7 +18,7 @@ import app.login.PasswordClearWatcher
 import app.login.RegisterResponseCallback
 import app.login.RegisterVerifyCallback
 import app.login.RegisterVerifyListener
-import app.net.ApiClient
+import common.util.ApiClient
 import app.resource.ViewIds
 import com.drarotix.arith.R
 import com.drarotix.arith.activity.base.BaseActivity
@@ -37,22 +38,22 @@ class RegisterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
 
-        val verifyCodeView = findViewById(ViewIds.verify_code_view) as VerifyCodeView?
+        val verifyCodeView = findViewById<VerifyCodeView>(ViewIds.verify_code_view)
         verifyCodeView?.setSendCodeClickListener(RegisterClickListener(0, this))
 
-        val verifyCodeView2 = findViewById(ViewIds.verify_code_view) as VerifyCodeView
-        verifyCodeView2.setValidListener(verifyValidListener)
+        val verifyCodeView2 = findViewById<VerifyCodeView>(ViewIds.verify_code_view)
+        verifyCodeView2.validListener = verifyValidListener
 
-        val userPasswordInput = findViewById(ViewIds.et_password) as EditText?
+        val userPasswordInput = findViewById<EditText>(ViewIds.et_password)
         userPasswordInput?.addTextChangedListener(passwordWatcher)
 
-        val registerButton = findViewById(ViewIds.btn_register) as Button?
+        val registerButton = findViewById<Button>(ViewIds.btn_register)
         registerButton?.setOnClickListener(RegisterClickListener(1, this))
 
-        (findViewById(ViewIds.layout_agreement) as LinearLayout)
+        (findViewById<LinearLayout>(ViewIds.layout_agreement))
                 .setOnClickListener(RegisterClickListener(2, this))
 
-        val clearPassword = findViewById(ViewIds.iv_delete_pwd) as ImageView
+        val clearPassword = findViewById<ImageView>(ViewIds.iv_delete_pwd)
         clearPassword.setOnClickListener(RegisterClickListener(3, this))
 
         val filter = IntentFilter(AppConstants.actionList)
@@ -65,10 +66,10 @@ class RegisterActivity : BaseActivity() {
     }
 
     fun updateRegisterButton() {
-        val userPassword = findViewById(ViewIds.et_password) as EditText
+        val userPassword = findViewById<EditText>(ViewIds.et_password)
         val password = userPassword.text.toString().trim()
 
-        val registerButton = findViewById(ViewIds.btn_register) as Button
+        val registerButton = findViewById<Button>(ViewIds.btn_register)
         registerButton.isEnabled = PasswordValidator.isValidPassword(password) && accountValid && codeValid
     }
 
@@ -85,6 +86,8 @@ class RegisterActivity : BaseActivity() {
         }
     }
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     fun setAccountValid(valid: Boolean) {
         accountValid = valid
     }
@@ -95,10 +98,10 @@ class RegisterActivity : BaseActivity() {
 
     fun submitRegister() {
         val params = ApiUrl("/v1/weibo/do_login", false)
-        params.addParam("account", (findViewById(ViewIds.verify_code_view) as VerifyCodeView).getAccount())
-        params.addParam("code", (findViewById(ViewIds.verify_code_view) as VerifyCodeView).code)
+        params.addParam("account", (findViewById<VerifyCodeView>(ViewIds.verify_code_view)).getAccount())
+        params.addParam("code", (findViewById<VerifyCodeView>(ViewIds.verify_code_view)).getCode())
 
-        val userPasswordInput = findViewById(ViewIds.et_password) as EditText
+        val userPasswordInput = findViewById<EditText>(ViewIds.et_password)
         var userPassword = userPasswordInput.text.toString()
         userPassword = userPassword.trim()
         params.addParam("password", userPassword)
@@ -107,7 +110,7 @@ class RegisterActivity : BaseActivity() {
     }
 
     fun requestVerifyCode() {
-        val account = (findViewById(ViewIds.verify_code_view) as VerifyCodeView).getAccount()
+        val account = (findViewById<VerifyCodeView>(ViewIds.verify_code_view)).getAccount()
         val params = ApiUrl("/v1/weibo/get_verify_code", false)
         params.addParam("type", "dynamic_login")
         params.addParam("contact", account)

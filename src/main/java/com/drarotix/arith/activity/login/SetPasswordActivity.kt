@@ -12,8 +12,10 @@ import app.login.SetPasswordClickListener
 import app.login.SetPasswordTextWatcher
 import com.drarotix.arith.R
 import com.drarotix.arith.activity.base.BaseActivity
-import kotlinx.android.synthetic.main.activity_set_password.*
-import lib.support.api.net.client.ApiClient
+import android.widget.Button
+import android.widget.EditText
+import app.resource.ViewIds
+import common.util.ApiClient
 import java.util.regex.Pattern
 
 class SetPasswordActivity : BaseActivity() {
@@ -27,6 +29,10 @@ class SetPasswordActivity : BaseActivity() {
             }
         }
     }
+
+    private val et_password01 get() = findViewById<EditText>(ViewIds.et_password01)
+    private val et_password02 get() = findViewById<EditText>(ViewIds.et_password02)
+    private val btn_save get() = findViewById<Button>(ViewIds.btn_save)
 
     private val passwordWatcher = SetPasswordTextWatcher(this)
     private val resetCallback = SetPasswordCallback(this)
@@ -72,7 +78,7 @@ class SetPasswordActivity : BaseActivity() {
         // The account and code come from extras on the launching intent.
         url.addParam("str", intent.getStringExtra("account"))
         url.addParam("code", intent.getStringExtra("code"))
-        url.addParam("password", et_password01.text.toString())
+        url.addParam("password", et_password01.text.toString().trim())
         ApiClient.send(this, url, resetCallback, true)
     }
 }

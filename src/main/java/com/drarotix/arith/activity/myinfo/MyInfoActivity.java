@@ -19,15 +19,15 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.net.http.client.ApiClient;
+import common.util.ApiClient;
 
 import app.myinfo.AvatarClickListener;
-import shared.core.app.activity.myinfo.EmailClickListener;
+import app.myinfo.MyInfoEmailClickListener;
 import app.myinfo.GenderClickListener;
 import app.myinfo.GenderLabels;
-import shared.core.app.activity.myinfo.IconClickListener;
+import app.myinfo.MyInfoLoaderClickListener;
 import app.myinfo.LogoutClickListener;
-import shared.core.app.activity.myinfo.MobileClickListener;
+import app.myinfo.MyInfoMobileClickListener;
 import app.myinfo.MyInfoDialogCancelListener;
 import app.myinfo.MyInfoGenderSelectListener;
 import app.myinfo.MyInfoHeaderClickListener;
@@ -44,7 +44,7 @@ import app.myinfo.ZoneClickListener;
 import app.myinfo.ZoneListCallback;
 import app.config.AppConfig;
 import app.config.PicturePicker;
-import app.webview.AlertBuilder;
+import app.webview.AlertDialogWrapper.AlertBuilder;
 
 import com.drarotix.arith.R;
 import com.drarotix.arith.activity.base.BaseActivity;
@@ -98,11 +98,11 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
 
     public View.OnClickListener accountClickListener = new MyInfoRowClickListener(this);
 
-    public View.OnClickListener iconClickListener = new IconClickListener(this);
+    public View.OnClickListener iconClickListener = new MyInfoLoaderClickListener(this);
 
-    public View.OnClickListener mobileClickListener = new MobileClickListener(this);
+    public View.OnClickListener mobileClickListener = new MyInfoMobileClickListener(this);
 
-    public View.OnClickListener emailClickListener = new EmailClickListener(this);
+    public View.OnClickListener emailClickListener = new MyInfoEmailClickListener(this);
 
     public View.OnClickListener nickClickListener = new GenderClickListener(this);
 
@@ -180,6 +180,8 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         // The shared list is emptied before the popup is shown, so it holds no entries until
         // onZonesLoaded refills it.
         instance.zoneList.clear();
+        instance.zoneAdapter.notifyDataSetChanged();
+        instance.zoneLevel = 0;
         // Drops down under the title bar.
         instance.zonePopup.showAsDropDown(instance.findViewById(R.id.rl_title));
     }
@@ -200,7 +202,7 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         instance.showQuitDialog();
     }
 
-    public static ArrayList getZoneList(MyInfoActivity instance) {
+    public static ArrayList<ZoneBean> getZoneList(MyInfoActivity instance) {
         return instance.zoneList;
     }
 
@@ -412,13 +414,13 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
     }
 
     /**
-     * Opens the bind flow when the text is empty and the change flow otherwise. The result comes
-     * back under code 3.
+     * Opens the bind flow when the stored user has no email and the change flow otherwise. The
+     * result comes back under code 3.
      */
     public final void openEmailAction() {
         Intent intent = new Intent();
         TextView emailView = this.emailItem.getRightTextView();
-        String email = emailView.toString();
+        String email = UserStorage.getUser(this).getEmail();
         if (TextUtils.isEmpty(email)) {
             intent.setClass(this, EmailBindPwdActivity.class);
         } else {
@@ -429,13 +431,13 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
     }
 
     /**
-     * Opens the bind flow when the mobile row text is empty and the change flow otherwise. The
+     * Opens the bind flow when the stored user has no mobile and the change flow otherwise. The
      * result comes back under code 3.
      */
     public final void openMobileAction() {
         Intent intent = new Intent();
         TextView mobileView = this.mobileItem.getRightTextView();
-        String mobile = mobileView.getText().toString();
+        String mobile = UserStorage.getUser(this).getMobile();
         if (TextUtils.isEmpty(mobile)) {
             intent.setClass(this, MobileBindPwdActivity.class);
         } else {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.util.net.http.client.ApiClient;
+import common.util.ApiClient;
 
 import app.myinfo.NicknameClickListener;
 import app.myinfo.NicknameSaveCallback;

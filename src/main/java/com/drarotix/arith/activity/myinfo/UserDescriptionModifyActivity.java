@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.util.net.http.client.ApiClient;
+import common.util.ApiClient;
 
 import app.myinfo.DescriptionClickListener;
 import app.myinfo.DescriptionSaveCallback;

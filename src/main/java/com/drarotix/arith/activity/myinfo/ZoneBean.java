@@ -3,7 +3,7 @@ package com.drarotix.arith.activity.myinfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.internal.NullCheckUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.StringUtils;
 
@@ -57,7 +57,7 @@ public final class ZoneBean implements Parcelable {
         if (this != o) {
             if (o instanceof ZoneBean) {
                 ZoneBean other = (ZoneBean)o;
-                if (NullCheckUtil.areEqual(this.zoneId, other.zoneId) && NullCheckUtil.areEqual(this.zoneName, other.zoneName)) {
+                if (Intrinsics.areEqual(this.zoneId, other.zoneId) && Intrinsics.areEqual(this.zoneName, other.zoneName)) {
                     return true;
                 }
             }
@@ -80,7 +80,7 @@ public final class ZoneBean implements Parcelable {
 
     @Override
     public String toString() {
-        return StringUtils.appendEnd(StringUtils.startBuilder("ZoneBean(id=").append(this.zoneId).append(", name="), this.zoneName, ")");
+        return StringUtils.appendStrings(StringUtils.newBuilder("ZoneBean(id=").append(this.zoneId).append(", name="), this.zoneName, ")");
     }
 
     public static final class ZoneBeanCreator implements Parcelable.Creator {

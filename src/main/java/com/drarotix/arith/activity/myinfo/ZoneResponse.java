@@ -3,7 +3,7 @@ package com.drarotix.arith.activity.myinfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.internal.NullCheckUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.net.request.response.ApiResponse;
 import app.text.StringUtils;
@@ -50,7 +50,7 @@ public final class ZoneResponse extends ApiResponse implements Parcelable {
         if (this != o) {
             if (o instanceof ZoneResponse) {
                 ZoneResponse other = (ZoneResponse)o;
-                if (NullCheckUtil.areEqual(this.dataList, other.dataList)) {
+                if (Intrinsics.areEqual(this.dataList, other.dataList)) {
                     return true;
                 }
             }
@@ -69,7 +69,7 @@ public final class ZoneResponse extends ApiResponse implements Parcelable {
 
     @Override
     public String toString() {
-        return StringUtils.appendValueEnd(StringUtils.startBuilder("ZoneResponse(list="), this.dataList, ")");
+        return StringUtils.appendWithSuffix(StringUtils.newBuilder("ZoneResponse(list="), this.dataList, ")").toString();
     }
 
     public static final class ZoneResponseCreator implements Parcelable.Creator {

@@ -15,7 +15,7 @@ import app.settings.ModifyAccountFinishListener;
 import app.settings.ModifyAccountResponseHandler;
 import app.settings.ModifyAccountTextWatcher;
 import app.webview.AlertDialogWrapper;
-import app.webview.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.net.request.JsonApiCall;
 import app.net.request.JsonCallback;
 import app.net.request.RequestParams;
@@ -86,7 +86,7 @@ public class ModifyUserAccountActivity extends BaseActivity implements View.OnCl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true consumes the back key, so the screen stays open until the dialog decides.
         if (keyCode == KeyEvent.KEYCODE_BACK && !"email".equals(from) && changed == true) {
-                AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(this);
+                AlertDialogWrapper.AlertBuilder builder = new AlertDialogWrapper.AlertBuilder(this);
                 builder.setTitle(R.string.message_prompt);
                 builder.setMessage(R.string.modify_username_tip);
                 builder.setPositiveButton(R.string.str_ok, new ModifyAccountFinishListener(this));
@@ -132,7 +132,7 @@ public class ModifyUserAccountActivity extends BaseActivity implements View.OnCl
             RequestParams params = new ApiUrl("/v1/weibo/modify_user_account");
             // Sends the same trimmed text that was measured.
             params.addParam("account", accountEdit.getText().toString().trim());
-            new JsonApiCall(params, callback).execute();
+            ApiClient.request(this, params, callback, true);
         }
     }
 

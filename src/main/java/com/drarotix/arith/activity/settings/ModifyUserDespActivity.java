@@ -12,7 +12,7 @@ import app.settings.ModifyDespDismissListener;
 import app.settings.ModifyDespFinishListener;
 import app.settings.ModifyDespResponseHandler;
 import app.webview.AlertDialogWrapper;
-import app.webview.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 import app.net.request.JsonCallback;
 import app.net.request.RequestParams;
 import app.imageloader.ApiUrl;
@@ -74,7 +74,7 @@ public class ModifyUserDespActivity extends BaseActivity {
             // unchanged and closes without a prompt.
             modified = originalDesc.equals(limitView.getEditText().getText().toString().trim())? false : true;
             if(modified == true){
-                AlertDialogWrapper.Builder builder = new AlertDialogWrapper.Builder(this);
+                AlertDialogWrapper.AlertBuilder builder = new AlertDialogWrapper.AlertBuilder(this);
                 builder.setTitle(R.string.message_prompt);
                 builder.setMessage(R.string.modify_username_tip);
 
@@ -92,12 +92,12 @@ public class ModifyUserDespActivity extends BaseActivity {
     }
 
     /**
-     * Sends originalDesc under the "description" key to modify_user_info.
+     * Sends the edited text under the "description" key to modify_user_info.
      * ModifyDespResponseHandler handles the result.
      */
     public final void saveDescription() {
         RequestParams params = new ApiUrl("/v1/weibo/modify_user_info");
-        params.addParam("description", originalDesc);
+        params.addParam("description", limitView.getEditText().getText().toString().trim());
         ApiClient.request(this, params, callback, true);
 
     }

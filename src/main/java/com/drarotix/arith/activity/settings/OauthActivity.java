@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.settings.OauthWebViewClient;
-import app.webview.LoadingDialog;
+import app.ui.dialog.LoadingDialog;
 
 import com.drarotix.arith.R;
 import com.drarotix.arith.activity.base.BaseActivity;

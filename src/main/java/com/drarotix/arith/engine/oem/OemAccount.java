@@ -3,8 +3,8 @@ package com.drarotix.arith.engine.oem;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.a.DefaultConstructorMarker;
-import c.b.a.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -63,25 +63,25 @@ public final class OemAccount implements Parcelable {
             parcel.writeString(this.iconUrl);
             return;
         }
-        Intrinsics.throwParameterIsNullException("parcel");
+        Intrinsics.checkNotNullParameter(null, "parcel");
         throw null;
     }
 
     public OemAccount(String tokenType, String rUid, String uUid, String token, long expireTime, String name, String icon) {
         if (tokenType == null) {
-            Intrinsics.throwParameterIsNullException("tokenType");
+            Intrinsics.checkNotNullParameter(null, "tokenType");
             throw null;
         } else if (rUid == null) {
-            Intrinsics.throwParameterIsNullException("rUid");
+            Intrinsics.checkNotNullParameter(null, "rUid");
             throw null;
         } else if (uUid == null) {
-            Intrinsics.throwParameterIsNullException("uUid");
+            Intrinsics.checkNotNullParameter(null, "uUid");
             throw null;
         } else if (token == null) {
-            Intrinsics.throwParameterIsNullException("token");
+            Intrinsics.checkNotNullParameter(null, "token");
             throw null;
         } else if (name == null) {
-            Intrinsics.throwParameterIsNullException("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (icon != null) {
             this.tokenType = tokenType;
@@ -92,7 +92,7 @@ public final class OemAccount implements Parcelable {
             this.nickname = name;
             this.iconUrl = icon;
         } else {
-            Intrinsics.throwParameterIsNullException("icon");
+            Intrinsics.checkNotNullParameter(null, "icon");
             throw null;
         }
     }
@@ -159,7 +159,7 @@ public final class OemAccount implements Parcelable {
                 Intrinsics.checkExpressionValueIsNotNull(readString6, "parcel.readString()");
                 return new OemAccount(readString, readString2, readString3, readString4, readLong, readString5, readString6);
             }
-            Intrinsics.throwParameterIsNullException("parcel");
+            Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
         }
 

@@ -5,14 +5,13 @@ import android.content.Context;
 import app.config.AppConfig;
 import app.site.SiteManager;
 
-import b.b.a.c.b.b.d_2;
-import b.b.a.c.b.b.e_2;
-import b.b.a.e.a_2;
-import b.b.a.f_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
 
-import c.b.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GlideCacheConfig extends a_2 {
+public final class GlideCacheConfig extends AppGlideModule {
     public static final String getCachePath() {
         SiteManager instance = AppConfig.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(instance, "ArithEnv.getInstance()");
@@ -20,20 +19,20 @@ public final class GlideCacheConfig extends a_2 {
     }
 
     @Override
-    public void a(Context context, f_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (builder != null) {
-            builder.h = new e_2(new d_2(getCachePath()), 100000000);
+            builder.setDiskCache(new DiskLruCacheFactory(getCachePath(), 100000000));
         } else {
-            Intrinsics.throwParameterIsNullException("builder");
+            Intrinsics.checkNotNullParameter(null, "builder");
             throw null;
         }
     }
 
     @Override
-    public boolean a() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

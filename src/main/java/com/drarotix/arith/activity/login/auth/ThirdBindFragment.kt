@@ -22,8 +22,8 @@ import cn.sharesdk.framework.Platform
 import com.google.gson.annotations.SerializedName
 import com.drarotix.arith.R
 import com.drarotix.arith.activity.base.BaseActivity
-import kotlinx.android.synthetic.main.fragment_third_auth.*
-import lib.support.api.net.client.ApiClient
+import app.resource.ViewIds
+import common.util.ApiClient
 
 class ThirdBindFragment : NoChildManagerFragment() {
     lateinit var authHelper: ThirdPartyShareHelper
@@ -56,9 +56,9 @@ class ThirdBindFragment : NoChildManagerFragment() {
         // authHelper is lateinit, so reading it before onViewCreated throws.
         authHelper = ThirdPartyShareHelper(activity as BaseActivity, platformListener)
         val buttons = arrayOf(
-                btn_weixin,
-                btn_qq,
-                btn_weibo
+                view.findViewById<Button>(ViewIds.btn_weixin),
+                view.findViewById<Button>(ViewIds.btn_qq),
+                view.findViewById<Button>(ViewIds.btn_weibo)
         )
         bindButtons = buttons
         for (i in buttons.indices) {
@@ -75,7 +75,7 @@ class ThirdBindFragment : NoChildManagerFragment() {
         // bindButtons is set only in onViewCreated, so calling this earlier throws. A null state
         // on any platform also throws.
         for ((i, button) in bindButtons!!.withIndex()) {
-            val bound = platforms[i].state!!
+            val bound = platforms[i].bound!!
             button.visibility = View.VISIBLE
             button.text = getString(if (bound) R.string.str_unbind else R.string.str_bind)
             button.setTextColor(ContextCompat.getColor(this@ThirdBindFragment.activity!!, if (bound) R.color.txt_999999 else R.color.txt_ffaa33))
@@ -92,7 +92,7 @@ class ThirdBindFragment : NoChildManagerFragment() {
     fun sendBindRequest(platform: Platform) {
         val url = ApiUrl("/v1/weibo/bind_third_account")
         // selectedPlatform and its type must be set before this is called, or the call throws.
-        url.addParam("token_type", selectedPlatform?.type!!)
+        url.addParam("token_type", selectedPlatform?.tokenType!!)
         url.addParam("r_uid", platform.db.userId)
         url.addParam("u_uid", platform.db.get("unionid"))
         url.addParam("access_token", platform.db.token)
@@ -119,7 +119,7 @@ class ThirdBindFragment : NoChildManagerFragment() {
         val title = String.format(getString(R.string.str_8_2_11), platformName)
         val builder = AlertDialogWrapper.AlertBuilder(activity!!)
         builder.title = title
-        builder.setNegativeButton(R.string.str_cancel, DismissDialogListener)
+        builder.setNegativeButton(R.string.str_cancel, DismissDialogListener.INSTANCE)
         builder.setPositiveButton(R.string.str_unbind_jiechu, UnbindConfirmListener(this, type))
         builder.build()
                 .show()
@@ -130,17 +130,29 @@ class ThirdBindFragment : NoChildManagerFragment() {
      */
     data class ListResponse(
             @SerializedName("third_list")
-            var list: List<PlatformBean>? = emptyList()
+            @JvmField var thirdList: List<PlatformBean>? = emptyList()
     ) : ApiResponse()
 
     /**
-     * type holds the token_type string, with the same values as the platforms array and
+     * tokenType holds the token_type string, with the same values as the platforms array and
      * showUnbindDialog use.
      */
     data class PlatformBean(
             @SerializedName("token_type")
-            var type: String? = "",
+            @JvmField var tokenType: String? = "",
             @SerializedName("state")
-            var state: Boolean? = false
+            @JvmField var bound: Boolean? = false
     )
+
+    /** The static forms the Java listeners call. */
+    companion object {
+        @JvmStatic fun getSelectedPlatform(f: ThirdBindFragment) = f.selectedPlatform
+        @JvmStatic fun setSelectedPlatform(f: ThirdBindFragment, p: PlatformBean?) { f.selectedPlatform = p }
+        @JvmStatic fun getPlatforms(f: ThirdBindFragment) = f.platforms
+        @JvmStatic fun getAuthHelper(f: ThirdBindFragment) = f.authHelper
+        @JvmStatic fun refreshButtons(f: ThirdBindFragment) = f.refreshButtons()
+        @JvmStatic fun confirmUnbind(f: ThirdBindFragment, type: String) = f.showUnbindDialog(type)
+        @JvmStatic fun unbindAccount(f: ThirdBindFragment, type: String) = f.sendUnbindRequest(type)
+        @JvmStatic fun bindPlatform(f: ThirdBindFragment, platform: Platform) = f.sendBindRequest(platform)
+    }
 }

@@ -41,11 +41,13 @@ class AccountPasswordView @JvmOverloads constructor(
         // With no listener set, the button is left unchanged. The cast requires the listener to be
         // an AccountPasswordListener, whose activity holds the button.
         if(validListener != null) {
-            val btn = (validListener as AccountPasswordListener).activity.findViewById<Button>(
+            val btn = (validListener as AccountPasswordListener).host.requireView().findViewById<Button>(
                 R.id.btn_login)
             btn.isEnabled = accountValid && passwordValid
         }
     }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     private fun updateDeleteIcons() {
         findViewById<ImageView>(R.id.iv_delete_account).visibility = if(getAccount().isNotEmpty()) View.VISIBLE else View.GONE
@@ -54,7 +56,7 @@ class AccountPasswordView @JvmOverloads constructor(
 
     companion object {
 
-        fun refreshDeleteIcons(v: AccountPasswordView) {
+        @JvmStatic fun refreshDeleteIcons(v: AccountPasswordView) {
             v.updateDeleteIcons()
         }
     }

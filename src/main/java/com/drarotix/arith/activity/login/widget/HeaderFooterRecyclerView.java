@@ -48,7 +48,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         footerTypes.add(BASE_FOOTER_TYPE + footerViews.size());
         footerViews.add(view);
         // notify the wrapper's observers that the data set changed
-        if (adapterWrapper != null) adapterWrapper.a.a();
+        if (adapterWrapper != null) adapterWrapper.notifyDataSetChanged();
     }
 
     public void clearFooters() {
@@ -56,7 +56,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         footerViews.clear();
         footerTypes.clear();
         if (adapterWrapper != null)
-            adapterWrapper.a.a();
+            adapterWrapper.notifyDataSetChanged();
     }
 
     public Adapter getAdapter() {
@@ -71,7 +71,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         super.setAdapter(adapterWrapper);
         // Watches the wrapped adapter so item changes refresh the wrapper and the empty view. The
         // direct onChanged call sets the empty view's visibility at once.
-        adapter.a(dataObserver);
+        adapter.registerAdapterDataObserver(dataObserver);
         dataObserver.onChanged();
     }
 
@@ -84,7 +84,7 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         @Override
         public void onChanged() {
             if (adapterWrapper != null)
-                adapterWrapper.a.a();
+                adapterWrapper.notifyDataSetChanged();
             if (adapterWrapper != null && emptyView != null) {
                 // Only the wrapped items count, so headers or footers alone still leave the empty
                 // view showing.
@@ -157,22 +157,22 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void b(RecyclerView recyclerView) {
-            wrappedAdapter.b(recyclerView);
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
         }
 
         @Override
-        public void b(ViewHolder holder) {
+        public void onViewAttachedToWindow(ViewHolder holder) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             // Headers and footers span every column in a staggered grid.
             if (lp != null
                     && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                    && (isHeaderPosition(holder.c())
-                    || isFooterPosition(holder.c()))) {
+                    && (isHeaderPosition(holder.getLayoutPosition())
+                    || isFooterPosition(holder.getLayoutPosition()))) {
                 StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
                 p.setFullSpan(true);
             }
-            wrappedAdapter.b(holder);
+            wrappedAdapter.onViewAttachedToWindow(holder);
         }
 
         @Override
@@ -188,18 +188,18 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void c(ViewHolder holder) {
-            wrappedAdapter.c(holder);
+        public void onViewDetachedFromWindow(ViewHolder holder) {
+            wrappedAdapter.onViewDetachedFromWindow(holder);
         }
 
         @Override
-        public void d(ViewHolder holder) {
-            wrappedAdapter.d(holder);
+        public void onViewRecycled(ViewHolder holder) {
+            wrappedAdapter.onViewRecycled(holder);
         }
 
         @Override
-        public void a(RecyclerView recyclerView) {
-            wrappedAdapter.a(recyclerView);
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            wrappedAdapter.onAttachedToRecyclerView(recyclerView);
         }
 
         @Override
@@ -220,13 +220,13 @@ public class HeaderFooterRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void a(AdapterDataObserver observer) {
-            wrappedAdapter.a(observer);
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            wrappedAdapter.registerAdapterDataObserver(observer);
         }
 
         @Override
-        public void b(AdapterDataObserver observer) {
-            wrappedAdapter.b(observer);
+        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            wrappedAdapter.unregisterAdapterDataObserver(observer);
         }
 
         private class FixedViewHolder extends ViewHolder {

@@ -45,7 +45,7 @@ public final class ServerListView extends View implements View.OnClickListener
 		clickCount = clickCount + 1;
 		if (clickCount >= clickThreshold) 
 		{
-			AppConfig.getInstance().showEnvRefreshDialog(getContext(), EnvRefreshCallback.INSTANCE);
+			AppConfig.getInstance().showSiteDialog(getContext(), EnvRefreshCallback.INSTANCE);
 			clickCount = 0;
 			// Zero makes the next click start a fresh window.
 			lastClickTime = 0L;

@@ -12,6 +12,9 @@ import android.widget.TextView
 import com.drarotix.arith.R
 import com.drarotix.arith.activity.base.BaseActivity
 import app.countrycode.CountryCodeDialog
+import app.code.list.ClickListenerWrapper
+import app.code.list.CountDownTask
+import app.code.list.VerifyCodeTarget
 import unnamed.VerifyCodeClickListener
 
 /**
@@ -79,6 +82,8 @@ class VerifyCodeView @JvmOverloads constructor(
 
     }
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     fun scheduleCountdown() {
         // The task is posted to the message queue, so it runs later on the UI thread, not inside
         // this call.
@@ -112,7 +117,7 @@ class VerifyCodeView @JvmOverloads constructor(
 
     companion object {
 
-        fun refreshInputGroups(v: VerifyCodeView) {
+        @JvmStatic fun refreshInputGroups(v: VerifyCodeView) {
             v.updateInputGroups()
         }
 
@@ -120,23 +125,23 @@ class VerifyCodeView @JvmOverloads constructor(
          * This only sets the flag. Call refreshInputGroups afterwards to update visibility and the
          * button.
          */
-        fun setPhoneMode(v: VerifyCodeView, mode: Boolean) {
+        @JvmStatic fun setPhoneMode(v: VerifyCodeView, mode: Boolean) {
             v.phoneMode = mode
         }
 
-        fun setCountdownSeconds(v: VerifyCodeView, sec: Int) {
+        @JvmStatic fun setCountdownSeconds(v: VerifyCodeView, sec: Int) {
             v.countdownSeconds = sec
         }
 
-        fun getCountdownSeconds(v: VerifyCodeView): Int {
+        @JvmStatic fun getCountdownSeconds(v: VerifyCodeView): Int {
             return v.countdownSeconds
         }
 
-        fun refreshDeleteIcons(v: VerifyCodeView) {
+        @JvmStatic fun refreshDeleteIcons(v: VerifyCodeView) {
             v.updateDeleteIcons()
         }
 
-        fun showCountryCodeDialog(v: VerifyCodeView) {
+        @JvmStatic fun showCountryCodeDialog(v: VerifyCodeView) {
             // The cast requires the view's context to be a BaseActivity.
             val activity = v.context as BaseActivity
             // A dialog already added under this tag is reused instead of creating another. If the

@@ -10,7 +10,7 @@ import app.settings.modify.handler.BindChangeSuccessCallback;
 import app.settings.modify.handler.BindChangeTimerTask;
 import app.net.request.RequestParams;
 import app.net.request.response.ResponseListener;
-import shared.net.http.api.client.ApiClient;
+import common.util.ApiClient;
 
 import com.drarotix.arith.activity.base.BaseActivity;
 

@@ -11,7 +11,7 @@ import app.settings.modify.password.callback.OldPwdVerifySuccessCallback;
 import app.imageloader.ApiUrl;
 import app.net.request.RequestParams;
 import app.net.request.response.ResponseListener;
-import base.common.net.api.client.ApiClient;
+import common.util.ApiClient;
 
 import com.drarotix.arith.R;
 import com.drarotix.arith.Xnw;

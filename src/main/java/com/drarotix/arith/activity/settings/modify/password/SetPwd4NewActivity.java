@@ -3,7 +3,7 @@ package com.drarotix.arith.activity.settings.modify.password;
 import android.app.Activity;
 import android.os.Bundle;
 
-import base.common.net.api.client.ApiClient;
+import common.util.ApiClient;
 
 /**
  * Mode 2 sends reset_password using the "str" and "code" extras from

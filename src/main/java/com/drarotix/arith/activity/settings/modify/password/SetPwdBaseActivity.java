@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import app.settings.modify.password.callback.SetPwdResponseCallback;
 import app.imageloader.ApiUrl;
-import app.main.net.request.JsonCallback;
+import app.net.request.JsonCallback;
 import app.net.request.RequestParams;
-import base.common.net.api.client.ApiClient;
+import common.util.ApiClient;
 
 import com.drarotix.arith.R;
 import com.drarotix.arith.activity.base.BaseActivity;
@@ -42,7 +42,7 @@ public class SetPwdBaseActivity extends BaseActivity implements View.OnClickList
         return activity.passwordInput;
     }
 
-    public static WeakReference getListenerRef(SetPwdBaseActivity activity) {
+    public static WeakReference<OnPwdSetListener> getListenerRef(SetPwdBaseActivity activity) {
         return activity.listenerRef;
     }
 

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import app.settings.modify.password.callback.VerifyCodeAccountCallback;
 import app.settings.modify.password.callback.VerifyCodeResultCallback;
 import app.imageloader.ApiUrl;
-import app.main.net.request.JsonCallback;
+import app.net.request.JsonCallback;
 import app.net.request.RequestParams;
-import base.common.net.api.client.ApiClient;
+import common.util.ApiClient;
 
 import com.drarotix.arith.R;
 import com.drarotix.arith.activity.base.BaseActivity;

@@ -36,8 +36,9 @@ public class VerifyThird2Activity extends BaseActivity implements View.OnClickLi
 
 
     /**
-     * Only request codes 0 and 2 with RESULT_OK report success to the caller and close this page.
-     * Any other code, or any other result, leaves the page open.
+     * Request codes 0 and 2 with RESULT_OK report success to the caller and close this page. Code 1
+     * is the web login: its result leads on to setting the password. Anything else leaves the page
+     * open.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -47,6 +48,9 @@ public class VerifyThird2Activity extends BaseActivity implements View.OnClickLi
                 case 2:
                     setResult(Activity.RESULT_OK);
                     finish();
+                    break;
+                case 1:
+                    startSetPwd(data.getStringExtra("_ap"));
                     break;
             }
         }
@@ -116,8 +120,18 @@ public class VerifyThird2Activity extends BaseActivity implements View.OnClickLi
         String uid = platform.getDb().getUserId();
         String expire_in = String.valueOf(platform.getDb()
                 .getExpiresTime());
+        startSetPwd(null);
 
+    }
 
+    /**
+     * The third-party account is verified: the new password is set next, and its result comes
+     * back with request code 2.
+     */
+    public void startSetPwd(String oldPwd) {
+        Intent intent = new Intent(this, SetPwd4ThirdLoginActivity.class);
+        intent.putExtra("old_pwd", oldPwd);
+        startActivityForResult(intent, 2);
     }
 
     @Override

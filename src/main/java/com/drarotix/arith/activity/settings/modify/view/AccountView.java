@@ -368,5 +368,18 @@ public class AccountView extends LinearLayout implements View.OnClickListener,
         timer.schedule(new AccountViewTimerTask(this, timer), 1000, 1000);
     }
 
+    public static int getCountDown(AccountView view) {
+        return view.countDown;
+    }
+
+    // Returns the value before decrementing.
+    public static int decrementCountDown(AccountView view) {
+        return view.countDown--;
+    }
+
+    public static Handler getHandler(AccountView view) {
+        return view.handler;
+    }
+
 
 }

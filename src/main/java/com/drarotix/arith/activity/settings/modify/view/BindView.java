@@ -29,7 +29,7 @@ public class BindView extends LinearLayout implements View.OnClickListener,
 	public TextView btnLogin;
 	public ImageView ivAccountClear;
 	public EditText etAccount;
-	public TextView tv_title1;
+	public TextView tvTitle1;
 	public EditText etCode;
 	public ImageView ivCodeClear;
 	public TextView tvGetCode;
@@ -83,7 +83,7 @@ public class BindView extends LinearLayout implements View.OnClickListener,
 	public final void initViews() {
 		View.inflate(getContext(), R.layout.view_bind, this);
 		tvTitle = (TextView) findViewById(R.id.tv_title);
-		tv_title1 = (TextView) findViewById(R.id.tv_title1);
+		tvTitle1 = (TextView) findViewById(R.id.tv_title1);
 		TextView tv_title2 = (TextView) findViewById(R.id.tv_title2);
 
 		etAccount = (EditText) findViewById(R.id.et_account);

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.main.core.Styleable;
 import app.settings.modify.view.helper.EditTextLimitWatcher;
 
 import com.drarotix.arith.R;
@@ -74,7 +73,7 @@ public class EditTextLimitView extends RelativeLayout {
 
 		// Load attributes
 		final TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-				Styleable.EditTextLimitView, defStyle, 0);
+				R.styleable.EditTextLimitView, defStyle, 0);
 
 		// Index 0 of Styleable.EditTextLimitView is read. The current limit is kept when it is
 		// unset.
@@ -91,5 +90,17 @@ public class EditTextLimitView extends RelativeLayout {
 
 		// The limit is applied only now that countView and editText exist.
 		setLimit(limit);
+	}
+
+	public static int getLimit(EditTextLimitView view) {
+		return view.limit;
+	}
+
+	public static EditText getEditTextOf(EditTextLimitView view) {
+		return view.editText;
+	}
+
+	public static TextView getCountViewOf(EditTextLimitView view) {
+		return view.countView;
 	}
 }

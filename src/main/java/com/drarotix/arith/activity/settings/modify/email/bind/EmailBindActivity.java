@@ -29,7 +29,7 @@ public class EmailBindActivity extends BindChangeBaseActivity implements View.On
         // well.
         setResult(RESULT_OK);
         UserBean user = UserStorage.getUser(this);
-        user.setDescription(accountInput.getText().toString().trim());
+        user.setEmail(accountInput.getText().toString().trim());
         UserStorage.saveUser(this, user);
         finish();
     }

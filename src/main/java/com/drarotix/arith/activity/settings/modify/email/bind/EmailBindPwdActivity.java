@@ -16,13 +16,13 @@ import org.json.JSONObject;
  * First step of email binding: checks the current password and, on success, opens
  * EmailBindActivity.
  */
-public class EmailBindPwdActivity extends OldPwdVerifyBaseActivity implements View.OnClickListener, OldPwdVerifyBaseActivity.JsonCallback {
+public class EmailBindPwdActivity extends OldPwdVerifyBaseActivity implements View.OnClickListener, OldPwdVerifyBaseActivity.VerifyCallback {
     public OldPwdBaseView pwdView;
     public EditText pwdInput;
     public TextView nextButton;
 
     @Override
-    public void onVerifyResult(JSONObject result) {
+    public void onSuccess(JSONObject result) {
         // optInt returns 0 when errcode is absent, so a reply without that key also proceeds. Any
         // other code leaves this screen open.
         if (result.optInt("errcode") == 0) {

@@ -14,13 +14,13 @@ import org.json.JSONObject;
 /**
  * First step of changing email: checks the current password, then opens EmailChangeActivity.
  */
-public class EmailChangePwdActivity extends OldPwdVerifyBaseActivity implements View.OnClickListener, OldPwdVerifyBaseActivity.JsonCallback {
+public class EmailChangePwdActivity extends OldPwdVerifyBaseActivity implements View.OnClickListener, OldPwdVerifyBaseActivity.VerifyCallback {
     public EmailChangePwdView pwdView;
     public EditText pwdInput;
     public TextView nextButton;
 
     @Override
-    public void onVerifyResult(JSONObject result) {
+    public void onSuccess(JSONObject result) {
         // optInt returns 0 when errcode is absent, so a reply without that key also proceeds. Any
         // other code leaves this screen open.
         if (result.optInt("errcode") == 0) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * MobileBindActivity.
  */
 public class MobileBindPwdActivity extends OldPwdVerifyBaseActivity implements View.OnClickListener,
-        OldPwdVerifyBaseActivity.PwdVerifyCallback {
+        OldPwdVerifyBaseActivity.VerifyCallback {
     public EditText pwdInput;
     public TextView nextButton;
     public MobileBindPwdView pwdView;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class MobileChangePwdActivity extends OldPwdVerifyBaseActivity implements
         View.OnClickListener,
-        OldPwdVerifyBaseActivity.PwdVerifyCallback {
+        OldPwdVerifyBaseActivity.VerifyCallback {
     public EditText pwdInput;
     public TextView nextButton;
     public MobileChangePwdView pwdView;
