@@ -87,6 +87,7 @@ public class PicturePickerTest {
         String iconId = user.icon.substring("http://cdn.images.example/down/f:".length(), user.icon.indexOf("/ct:1/"));
         assertArrayEquals(Files.readAllBytes(new File(cropped).toPath()), server.file(iconId));
         assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file(user.photo));
+        TestServer.await(() -> user.icon.equals(a.iconView.currentUrl));
     }
 
     @Test

@@ -14,15 +14,13 @@ import app.share.dialog.SharePlatform;
 
 /**
  * Routes the links that the H5 pages address to the app itself. Such a link has the app's own
- * scheme, its package name, and a path that names the action (the host is not read):
- * <pre>
- * com.drarotix.arith://app/webview/background?alpha=N   background alpha (the web clients do it)
- * com.drarotix.arith://app/myinfo                       the profile screen
- * com.drarotix.arith://app/webview?url=U                U in the in-app web page
- * com.drarotix.arith://app/share?title=&amp;text=&amp;url=&amp;image=  the share sheet
- * </pre>
- * The share's page url, title, description and thumbnail url go into ShareInfo under the names
- * ShareDialog reads them by: title, text, imageUrl and url.
+ * scheme, its package name, and a path that names the action; the host is not read:
+ *   com.drarotix.arith://app/webview/background?alpha=N  background alpha (done by the web clients)
+ *   com.drarotix.arith://app/myinfo                      the profile screen
+ *   com.drarotix.arith://app/webview?url=U               U in the in-app web page
+ *   com.drarotix.arith://app/share?title=T&text=D&url=U&image=I  the share sheet for page U
+ * The share's page url, title, description and thumbnail address go into ShareInfo under the
+ * names ShareDialog reads them by: title, text, imageUrl and url.
  */
 public class ExternalLinkChecker {
     public static final String SCHEME = "com.drarotix.arith";

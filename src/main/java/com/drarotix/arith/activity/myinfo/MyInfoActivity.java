@@ -180,7 +180,6 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         // The shared list is emptied before the popup is shown, so it holds no entries until
         // onZonesLoaded refills it.
         instance.zoneList.clear();
-        instance.zoneAdapter.notifyDataSetChanged();
         instance.zoneLevel = 0;
         // Drops down under the title bar.
         instance.zonePopup.showAsDropDown(instance.findViewById(R.id.rl_title));

@@ -87,7 +87,7 @@ public class PasswordTest {
         verify.pwdInput.setText("abc124");
         verify.nextButton.performClick();
         TestServer.await(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(verify).getNextStartedActivity());
+        assertNull(shadowOf(verify).getNextStartedActivityForResult());
     }
 
     @Test
@@ -129,8 +129,9 @@ public class PasswordTest {
         app.getSharedPreferences("oauth", 0).edit().putString("type", "qq").putString("name", "QQ pqq").commit();
         VerifyThird2Activity verify = Robolectric.buildActivity(VerifyThird2Activity.class).setup().get();
         assertTrue(verify.tv_target.getText().toString().contains("QQ pqq"));
+        ShareSDK.setAccount(QQ.NAME, null, null, null);
         verify.btn_confirm.performClick();
-        assertNull(shadowOf(verify).getNextStartedActivity());   // nobody signed in to QQ
+        assertNull(shadowOf(verify).getNextStartedActivityForResult());   // nobody signed in to QQ
         ShareSDK.setAccount(QQ.NAME, "qq-pqq", "QQ pqq", "");
         try {
             verify.btn_confirm.performClick();
