@@ -16,7 +16,7 @@ import common.util.ApiClient;
 import modules.track.page.PageTracker;
 import app.ui.web.lifecycle.ActivityStack;
 import app.ui.web.lifecycle.BackKeyClickListener;
-import app.ui.web.lifecycle.TouchAreaExpander;
+import app.config.TouchAreaExpander;
 import app.ui.dialog.LoadingDialog;
 import app.net.request.ApiCall;
 import app.net.request.ApiHost;
@@ -209,7 +209,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
 
     public void setDelegate(final View view) {
         // Posted, so it runs later on the UI thread once the view is attached.
-        view.post(new TouchAreaExpander(this, view));
+        view.post(new TouchAreaExpander(view, this));
     }
 
     public void addFragment(int viewId, Fragment fragment) {

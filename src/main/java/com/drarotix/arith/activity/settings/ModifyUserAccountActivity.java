@@ -132,7 +132,7 @@ public class ModifyUserAccountActivity extends BaseActivity implements View.OnCl
             RequestParams params = new ApiUrl("/v1/weibo/modify_user_account");
             // Sends the same trimmed text that was measured.
             params.addParam("account", accountEdit.getText().toString().trim());
-            ApiClient.request(this, params, callback, true);
+            new JsonApiCall(params, callback).execute();
         }
     }
 
