@@ -2,11 +2,15 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.drarotix.arith.activity.login.LoginResponse;
 import com.google.gson.Gson;
 
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -57,6 +61,23 @@ public final class TestServer {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** Puts a picture of one colour on the stand-in CDN and returns the URL the app builds for it. */
+    public static String picture(int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpURLConnection c = (HttpURLConnection) new URL(start().url() + "/cdn/upload").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(png.toByteArray());
+        }
+        try (InputStream in = c.getInputStream()) {
+            String id = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("image");
+            return "http://cdn.images.example/down/f:" + id + "/ct:1/1.jpg";
         }
     }
 

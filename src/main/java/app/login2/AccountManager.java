@@ -37,10 +37,6 @@ public final class AccountManager {
         currentLogin = null;
     }
 
-    public final void logout() {
-        clearLogin();
-    }
-
     public final String getAccountName() {
         String passport;
         if (currentLogin != null) {

@@ -41,7 +41,7 @@ public class MyInfoLogoutListener implements android.content.DialogInterface.OnC
         }
         // The blanked list is saved before logout and session clearing.
         store.saveAccounts(list);
-        AccountManager.instance.logout();
+        AccountManager.instance.clearLogin();
         Xnw.session.clearSession();
         Intent intent = new Intent(activity, LoginActivity.class);
         activity.startActivity(intent);

@@ -12,13 +12,12 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.drarotix.arith.Xnw;
 import com.drarotix.arith.activity.base.BaseActivity;
+import com.drarotix.qun.lava;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Collection;
 import java.util.UUID;
 
@@ -62,16 +61,7 @@ public final class ApiClient {
 
     /** The signature sent with a contact: the hex MD5 of the contact as sent. */
     public static String sign(String contact) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(contact.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return lava.LavaAgntMD5(contact.getBytes(StandardCharsets.UTF_8));
     }
 
     public static String getSign(String contact) {

@@ -30,10 +30,6 @@ public class Xnw extends Application {
         AppLogger.getInstance().logDir = AppConfig.getInstance().getStorageDir();
     }
 
-    public static Xnw getApp() {
-        return app;
-    }
-
     public static long getUid() {
         return AccountManager.instance.getUserId();
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import testing.TestServer;
 
-import com.google.gson.JsonParser;
-
-import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,15 +86,7 @@ public class ShareDialogTest {
 
     @Test
     public void thumbnailComesFromDownloadedImage() throws Exception {
-        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.PNG, 100, png);
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.start().url() + "/cdn/upload").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(png.toByteArray());
-        String id = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().get("image").getAsString();
-        sheet.shareInfo.setUrl("http://cdn.images.example/down/f:" + id + "/ct:1/1.jpg");
+        sheet.shareInfo.setUrl(TestServer.picture(Color.RED));
         install("com.tencent.mm");
         tapRow(0);
         Intent[] sent = new Intent[1];

@@ -38,8 +38,8 @@ public class EditTextLimitWatcher implements TextWatcher {
             }
 
 
-            editStart = EditTextLimitView.getEditTextOf(view).getSelectionStart();
-            editEnd = EditTextLimitView.getEditTextOf(view).getSelectionEnd();
+            editStart = view.getEditText().getSelectionStart();
+            editEnd = view.getEditText().getSelectionEnd();
 
             int maxNum = EditTextLimitView.getLimit(view);
             // The remaining count is clamped at zero; for example, a limit of 10 with 12
@@ -57,8 +57,8 @@ public class EditTextLimitWatcher implements TextWatcher {
                 // setText moves the cursor, so its position is saved and restored. setText also
                 // re-triggers this watcher, which repeats the trim until the text fits.
                 int tempSelection = editStart;
-                EditTextLimitView.getEditTextOf(view).setText(s);
-                EditTextLimitView.getEditTextOf(view).setSelection(tempSelection);
+                view.getEditText().setText(s);
+                view.getEditText().setSelection(tempSelection);
             }
 
         }

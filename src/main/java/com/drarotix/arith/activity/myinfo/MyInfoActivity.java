@@ -418,7 +418,6 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
      */
     public final void openEmailAction() {
         Intent intent = new Intent();
-        TextView emailView = this.emailItem.getRightTextView();
         String email = UserStorage.getUser(this).getEmail();
         if (TextUtils.isEmpty(email)) {
             intent.setClass(this, EmailBindPwdActivity.class);
@@ -435,7 +434,6 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
      */
     public final void openMobileAction() {
         Intent intent = new Intent();
-        TextView mobileView = this.mobileItem.getRightTextView();
         String mobile = UserStorage.getUser(this).getMobile();
         if (TextUtils.isEmpty(mobile)) {
             intent.setClass(this, MobileBindPwdActivity.class);

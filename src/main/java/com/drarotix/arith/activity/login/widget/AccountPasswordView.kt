@@ -39,7 +39,7 @@ class AccountPasswordView @JvmOverloads constructor(
         val accountValid = getAccount().isNotEmpty()
         val passwordValid = getPassword().isNotEmpty()
         // With no listener set, the button is left unchanged. The cast requires the listener to be
-        // an AccountPasswordListener, whose activity holds the button.
+        // an AccountPasswordListener, whose fragment holds the button.
         if(validListener != null) {
             val btn = (validListener as AccountPasswordListener).host.requireView().findViewById<Button>(
                 R.id.btn_login)

@@ -96,10 +96,6 @@ public class EditTextLimitView extends RelativeLayout {
 		return view.limit;
 	}
 
-	public static EditText getEditTextOf(EditTextLimitView view) {
-		return view.editText;
-	}
-
 	public static TextView getCountViewOf(EditTextLimitView view) {
 		return view.countView;
 	}
