@@ -15,11 +15,8 @@ public class QuickShare {
     public QuickShareTheme theme = QuickShareTheme.CLASSIC;
     public boolean ssoDisabled;
     public boolean dialogMode;
-    public String title;
-    public String text;
-    public String titleUrl;
-    public String url;
-    public String site;
+    /** What is shared, handed as it is to the edit page. */
+    public final Platform.ShareParams params = new Platform.ShareParams();
     public Bitmap customerLogo;
     public String customerLabel;
     public View.OnClickListener customerListener;
@@ -41,23 +38,23 @@ public class QuickShare {
     }
 
     public void setTitle(String title) {
-        this.title = title;
+        params.setTitle(title);
     }
 
     public void setText(String text) {
-        this.text = text;
+        params.setText(text);
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
+        params.setTitleUrl(titleUrl);
     }
 
     public void setUrl(String url) {
-        this.url = url;
+        params.setUrl(url);
     }
 
     public void setSite(String site) {
-        this.site = site;
+        params.setSite(site);
     }
 
     public void setCustomerLogo(Bitmap logo, String label, View.OnClickListener listener) {
@@ -67,12 +64,6 @@ public class QuickShare {
     }
 
     public void show(Context context) {
-        Platform.ShareParams params = new Platform.ShareParams();
-        params.setTitle(title);
-        params.setText(text);
-        params.setTitleUrl(titleUrl);
-        params.setUrl(url);
-        params.setSite(site);
         Platform target = ShareSDK.getPlatform(platform);
         target.SSOSetting(ssoDisabled);
         theme.getImpl().showEditPage(context, target, params);
