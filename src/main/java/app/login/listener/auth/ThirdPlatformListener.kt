@@ -1,5 +1,6 @@
 package app.login.listener.auth
 
+import android.content.Context
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import com.drarotix.arith.activity.base.BaseActivity
@@ -19,6 +20,22 @@ class ThirdPlatformListener(val fragment: ThirdLoginFragment) : PlatformActionLi
         // login mode 2: third party
         ApiClient.setLoginMode(fragment.context as BaseActivity, 2)
         ApiClient.setLoading(fragment.context as BaseActivity, false)
+        saveOAuthInfo(platform)
+    }
+
+    /** The signed-in account, as OAuthInfoReader reads it when a password is set later. */
+    private fun saveOAuthInfo(platform: Platform) {
+        val db = platform.db
+        val tokenType = ThirdPartyShareHelper.mapShareType(platform.name)
+        fragment.requireContext().getSharedPreferences("oauth", Context.MODE_PRIVATE).edit()
+                .putString("type", if (tokenType == "sina") "weibo" else tokenType)
+                .putString("name", db.userName)
+                .putString("icon", db.userIcon)
+                .putString("token_type", tokenType)
+                .putString("r_uid", db.userId)
+                .putString("access_token", db.token)
+                .putString("expiresTime", db.expiresTime.toString())
+                .apply()
     }
 
     /**第三方 Cancel*/

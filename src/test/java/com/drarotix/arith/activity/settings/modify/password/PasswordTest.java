@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
+import com.drarotix.arith.activity.MainActivity;
+import com.drarotix.arith.activity.login.LoginActivity;
+import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 import com.drarotix.arith.activity.settings.OauthActivity;
 
 import org.junit.Test;
@@ -25,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import app.resource.ViewIds;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import common.util.ApiClient;
 import stubs.server.StubServer;
@@ -122,25 +126,46 @@ public class PasswordTest {
         assertTrue(logsIn("pcode", "byCode12"));
     }
 
-    @Test
-    public void setPasswordAfterThirdPartySignIn() throws Exception {
-        login("pqq", "");
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("oauth", 0).edit().putString("type", "qq").putString("name", "QQ pqq").commit();
-        VerifyThird2Activity verify = Robolectric.buildActivity(VerifyThird2Activity.class).setup().get();
-        assertTrue(verify.tv_target.getText().toString().contains("QQ pqq"));
-        ShareSDK.setAccount(QQ.NAME, null, null, null);
+    /** Third-party login on the login screen, then the profile's "Set password" through that platform. */
+    private void setPasswordAfterThirdPartyLogin(String platform, String tokenType, int button) throws Exception {
+        server = TestServer.start();
+        String account = "p" + tokenType;
+        server.addUser(account, "", account).thirds.put(tokenType, tokenType + "-7");
+        ShareSDK.setAccount(platform, tokenType + "-7", tokenType + " name", null);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(button).performClick();
+        TestServer.await(login::isFinishing);
+        started(login, MainActivity.class);
+
+        MyInfoActivity profile = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        profile.passwordItem.performClick();
+        Intent open = started(profile, VerifyThird2Activity.class);
+        VerifyThird2Activity verify = Robolectric.buildActivity(VerifyThird2Activity.class, open).setup().get();
+        assertTrue(verify.tv_target.getText().toString().contains(tokenType + " name"));
+        ShareSDK.setAccount(platform, null, null, null);
         verify.btn_confirm.performClick();
-        assertNull(shadowOf(verify).getNextStartedActivityForResult());   // nobody signed in to QQ
-        ShareSDK.setAccount(QQ.NAME, "qq-pqq", "QQ pqq", "");
+        assertNull(shadowOf(verify).getNextStartedActivityForResult());   // nobody signed in to the platform
+        ShareSDK.setAccount(platform, tokenType + "-7", tokenType + " name", null);
         try {
             verify.btn_confirm.performClick();
-            save(started(verify, SetPwd4ThirdLoginActivity.class), SetPwd4ThirdLoginActivity.class, "third123");
+            Intent set = started(verify, SetPwd4ThirdLoginActivity.class);
+            SetPwdBaseActivity mismatched = Robolectric.buildActivity(SetPwd4ThirdLoginActivity.class, set).setup().get();
+            mismatched.passwordInput.setText("third123");
+            mismatched.confirmInput.setText("third124");
+            mismatched.saveButton.performClick();
+            assertFalse(mismatched.isFinishing());
+            save(set, SetPwd4ThirdLoginActivity.class, "third123");
         } finally {
-            ShareSDK.setAccount(QQ.NAME, null, null, null);
+            ShareSDK.setAccount(platform, null, null, null);
         }
-        assertTrue(ApiClient.hasPassword(app));
-        assertTrue(logsIn("pqq", "third123"));
+        assertTrue(ApiClient.hasPassword(RuntimeEnvironment.getApplication()));
+        assertTrue(logsIn(account, "third123"));
+    }
+
+    @Test
+    public void setPasswordAfterQqOrWeiboLogin() throws Exception {
+        setPasswordAfterThirdPartyLogin(QQ.NAME, "qq", ViewIds.iv_qq);
+        setPasswordAfterThirdPartyLogin(SinaWeibo.NAME, "sina", ViewIds.iv_weibo);
     }
 
     @Test
