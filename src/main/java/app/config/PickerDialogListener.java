@@ -46,7 +46,7 @@ public final class PickerDialogListener implements DialogInterface.OnClickListen
                     if (!UrlLauncher.CameraHelper.isRapidClick()) {
                         try {
                             final Intent intent = new Intent("android.intent.action.PICK",
-                                    MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             // Request code 11 marks gallery results. Any failure to launch is
                             // ignored.
                             activity.startActivityForResult(intent, 11);

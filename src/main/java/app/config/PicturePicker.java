@@ -91,15 +91,16 @@ public final class PicturePicker {
                             Intrinsics.throwNpe();
                             throw null;
                         } else {
-                            // Reads the "_data" column as the file path; a null cursor or null
-                            // path leaves captureFilePath unchanged and starts no crop.
+                            // Reads the "_data" column as the file path; a null or empty cursor, a
+                            // missing column or a null path leaves captureFilePath unchanged and
+                            // starts no crop.
                             Object queryResult = resolver.query(selectedImage, filePathColumn, (String) null, (String[]) null, (String) null);
                             String pathResult = null;
                             if (queryResult != null) {
                                 Cursor cursor = (Cursor) queryResult;
-                                cursor.moveToFirst();
+                                boolean found = cursor.moveToFirst();
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                String path = cursor.getString(columnIndex);
+                                String path = found && columnIndex != -1 ? cursor.getString(columnIndex) : null;
                                 cursor.close();
                                 pathResult = path;
                             }
@@ -235,9 +236,9 @@ public final class PicturePicker {
                                         ImageMeta meta = source.meta;
                                         int flip = meta.degree;
                                         // Without flip: (rotation + 360) % 360, e.g. -90 gives
-                                        // 270. With flip: (360 - rotation - flip) % 360, e.g.
+                                        // 270. With flip: (720 - rotation - flip) % 360, e.g.
                                         // rotation 90 and flip 180 give 90.
-                                        rotation = flip == 0 ? (meta.rotation + 360) % 360 : (360 - meta.rotation - flip) % 360;
+                                        rotation = flip == 0 ? (meta.rotation + 360) % 360 : (720 - meta.rotation - flip) % 360;
                                     }
                                     manager.upload(path, rotation, job.photoItems.get(i));
                                     job.finished = true;

@@ -35,6 +35,9 @@ public class FileDownloadCallback implements Callback {
 		FileOutputStream fos = null;
 		try {
 			is = response.body().byteStream();
+			if (!response.isSuccessful()) {
+				throw new IOException("HTTP " + response.code());
+			}
 			long total = response.body().contentLength();
 			File file = new File(filePath);
 			File pFile = file.getParentFile();
@@ -47,7 +50,7 @@ public class FileDownloadCallback implements Callback {
 			while ((len = is.read(buf)) != -1) {
 				fos.write(buf, 0, len);
 				sum += len;
-				int progress = (int) (sum * 1.0f / total * 100);
+				int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
 				((ApkCleaner)callback).onProgress(progress);
 			}
 			fos.flush();

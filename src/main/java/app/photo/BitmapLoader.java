@@ -182,15 +182,13 @@ public class BitmapLoader {
                     }
                 }
 
-                {
-                    FileOutputStream fos = new FileOutputStream(path);
+                try (FileOutputStream fos = new FileOutputStream(path)) {
                     ByteArrayOutputStream out = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument 100 has no effect.
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     byte[] buffer = out.toByteArray();
                     fos.write(buffer);
                     fos.flush();
-                    fos.close();
                 }
             }
         }
@@ -223,9 +221,9 @@ public class BitmapLoader {
             options.inInputShareable = true;
             options.inDither = false;
             options.inTempStorage = new byte[16 * 1024];
-            FileInputStream fs = new FileInputStream(filepath);
-            bitmap = BitmapFactory.decodeFileDescriptor(fs.getFD(), null, options);
-            fs.close();
+            try (FileInputStream fs = new FileInputStream(filepath)) {
+                bitmap = BitmapFactory.decodeFileDescriptor(fs.getFD(), null, options);
+            }
 
             // A null decode result throws here and is caught below, so the method returns null.
             if (bitmap.getHeight() < 0) {

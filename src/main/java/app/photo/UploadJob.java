@@ -124,6 +124,7 @@ public final class UploadJob {
             // TagItem.onUrl reads tagNames by index, so the tag name must be in this list before a
             // URL arrives.
             tagNames = new ArrayList<>();
+            tagNames.add(tag);
             tagMap = new HashMap<>();
             tagItems = new ArrayList<>();
 

@@ -35,9 +35,8 @@ public class AppWebViewClient extends WebViewClient {
     public AppWebViewClient(Context context, Handler handler) {
         this.context = context;
         this.handler = handler;
-        // ExternalLinkChecker takes a BaseActivity, so any other Activity throws a
-        // ClassCastException here. Non-Activity contexts get no bridge.
-        this.webBridge = (context instanceof Activity) ? new ExternalLinkChecker((BaseActivity)context) : null;
+        // ExternalLinkChecker takes a BaseActivity; any other context gets no bridge.
+        this.webBridge = (context instanceof BaseActivity) ? new ExternalLinkChecker((BaseActivity)context) : null;
     }
 
     @Override

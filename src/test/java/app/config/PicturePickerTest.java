@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ListView;
 
 import com.drarotix.arith.R;
@@ -69,6 +70,15 @@ public class PicturePickerTest {
 
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        // An item that the provider has no row for starts no crop.
+        Uri gone = Uri.parse("content://gallery.test/images/8");
+        RoboCursor empty = new RoboCursor();
+        empty.setColumnNames(java.util.Collections.singletonList("_data"));
+        empty.setResults(new Object[0][]);
+        shadowOf(a.getContentResolver()).setCursor(gone, empty);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(gone));
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         Uri picked = Uri.parse("content://gallery.test/images/7");
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(java.util.Collections.singletonList("_data"));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -91,5 +93,11 @@ public class AppLinkTest {
 
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://site.example/h5v2/other"));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        // A plain Activity gets a client without the app-link bridge; outside links still open.
+        Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlLauncher.lastClickTime = 0;
+        assertTrue(new AppWebViewClient((Context) plain, null).shouldOverrideUrlLoading(webView, "https://news.example/more"));
+        assertEquals("https://news.example/more", shadowOf(plain).getNextStartedActivity().getDataString());
     }
 }

@@ -236,7 +236,7 @@ public class ShareDialog extends DialogFragment {
                     boolean supportApi = wxapi.isWXAppInstalled() && wxapi.isWXAppSupportAPI();
                     if (!supportApi) {
                         Toast.makeText(context, Xnw.instance.getString(R.string.XNW_JournalDetailActivity_21), Toast.LENGTH_SHORT).show();
-                    } else if (!regResult & sendresult) {
+                    } else if (!regResult || !sendresult) {
                         Toast.makeText(context, Xnw.instance.getString(R.string.XNW_JournalDetailActivity_22), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -285,7 +285,7 @@ public class ShareDialog extends DialogFragment {
                     boolean supportApi = wxapi.isWXAppInstalled() && wxapi.isWXAppSupportAPI();
                     if (!supportApi) {
                         Toast.makeText(context, Xnw.instance.getString(R.string.XNW_JournalDetailActivity_21), Toast.LENGTH_SHORT).show();
-                    } else if (!regResult & sendresult) {
+                    } else if (!regResult || !sendresult) {
                         Toast.makeText(context, Xnw.instance.getString(R.string.XNW_JournalDetailActivity_22), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -472,7 +472,7 @@ public class ShareDialog extends DialogFragment {
         args.putParcelable("shareInfo", shareInfo);
         dialog = new ShareDialog();
         dialog.setArguments(args);
-        dialog.show(fm, "dialog");
+        dialog.show(ft, "dialog");
     }
 
 }

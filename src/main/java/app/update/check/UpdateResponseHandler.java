@@ -25,6 +25,7 @@ public class UpdateResponseHandler implements Callback {
         ResponseBody body = response.body();
         Reader in = body.charStream();
         owner.parseUpdateXml(in, null);
+        body.close();
     }
 
 }

@@ -62,7 +62,15 @@ public class UpdateCheckerTest {
     }
 
     @Test
-    public void downloadCutShortLeavesNoFileAndNoInstaller() throws Exception {
+    public void downloadRefusedOrCutShortLeavesNoFileAndNoInstaller() throws Exception {
+        TestServer.start();
+        UpdateChecker refused = UpdateChecker.getInstance(app);
+        refused.parseUpdateXml(new StringReader("<update><file url=\"http://update-server.example/download/gone.apk\"/></update>"), null);
+        File gone = new File(refused.apkPath);
+        TestServer.await(() -> refused.apkPath == null);
+        assertFalse(gone.exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
         try (ServerSocket socket = new ServerSocket(0)) {
             new Thread(() -> {
                 try (Socket c = socket.accept()) {

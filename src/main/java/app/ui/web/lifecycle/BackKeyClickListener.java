@@ -21,7 +21,9 @@ public class BackKeyClickListener
   {
     BaseActivity.hideKeyboard(activity, view);
     // Hides the keyboard first, then injects BACK from a new single-thread executor named after
-    // this class.
-    new ScheduledThreadPoolExecutor(1, new NamedThreadFactory(BackKeyClickListener.class.getSimpleName())).execute(new BackKeyRunnable(this));
+    // this class, shut down so that its thread ends once the key is sent.
+    ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1, new NamedThreadFactory(BackKeyClickListener.class.getSimpleName()));
+    executor.execute(new BackKeyRunnable(this));
+    executor.shutdown();
   }
 }

@@ -73,7 +73,7 @@ class WebWeiboActivity : BaseActivity() {
             settings.javaScriptEnabled = true
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         val url = intent.getStringExtra("url")
         val requestParams = AppConfig.getRequestParams()
@@ -192,7 +192,7 @@ class WebWeiboActivity : BaseActivity() {
                     val loadingVisible = loadingDialog != null && loadingDialog.isShowing
                     if (loadingVisible) {
                         loadingDialog.dismiss()
-                        if (!ApiClient.isEmpty(activity.titleView!!.text.toString())) {
+                        if (ApiClient.isEmpty(activity.titleView!!.text.toString())) {
                             activity.titleView!!.setText(R.string.XNW_QRWebActivity_1)
                         }
                     }

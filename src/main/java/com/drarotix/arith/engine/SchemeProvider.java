@@ -21,13 +21,14 @@ public final class SchemeProvider extends ContentProvider {
     public String password = "";
 
     @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
         if (uri == null) {
             Intrinsics.checkNotNullParameter(null, "uri");
             throw null;
         }
         uid = 0;
-        return 0;
+        password = "";
+        return 1;
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class SchemeProvider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues contentValues) {
+    public synchronized Uri insert(Uri uri, ContentValues contentValues) {
         if (uri == null) {
             Intrinsics.checkNotNullParameter(null, "uri");
             throw null;
@@ -61,7 +62,7 @@ public final class SchemeProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (uri == null) {
             Intrinsics.checkNotNullParameter(null, "uri");
             throw null;
@@ -91,7 +92,7 @@ public final class SchemeProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
+    public synchronized int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         if (uri == null) {
             Intrinsics.checkNotNullParameter(null, "uri");
             throw null;

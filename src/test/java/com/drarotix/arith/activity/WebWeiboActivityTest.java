@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -51,6 +52,7 @@ public class WebWeiboActivityTest {
     public void loadsUrlWithIdentityAndShowsPageTitle() {
         String url = shadowOf(webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://help.example/faq?x=1&gid=" + login.getUid() + "&passport="));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         WebViewClient client = shadowOf(webView).getWebViewClient();
         WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
         chrome.onProgressChanged(webView, 30);

@@ -33,5 +33,8 @@ public class BaseActivityTest {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         screen.findViewById(R.id.iv_back).performClick();
         TestServer.await(screen::isFinishing);
+        // The thread that sent the key ends.
+        TestServer.await(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("BackKeyClickListener")));
     }
 }
