@@ -41,11 +41,15 @@ public final class UserStorage {
                     .disableHtmlEscaping()
                     .create();
             UserBean result = null;
-            // Malformed JSON is logged and leaves result null instead of throwing from the parse.
+            // Malformed JSON is logged instead of throwing from the parse. It, like a missing entry,
+            // gives an empty user.
             try {
                 result = gson.fromJson(info, UserBean.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+            }
+            if (result == null) {
+                result = new UserBean();
             }
             Intrinsics.checkExpressionValueIsNotNull(result, "Xson().fromJson(info, UserBean::class.java)");
             return result;

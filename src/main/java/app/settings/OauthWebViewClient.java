@@ -35,10 +35,10 @@ public class OauthWebViewClient extends WebViewClient {
                 // Matches any pair whose text contains "_id", and a later match overwrites an
                 // earlier one. The value is the part after the first '='.
                 if (s.contains("_id")) {
-                    id = s.split("=")[1];
+                    id = s.split("=", -1)[1];
                 }
                 if (s.contains("_ap")) {
-                    ap = s.split("=")[1];
+                    ap = s.split("=", -1)[1];
                 }
             }
             // The screen finishes only when both values are non-empty. Otherwise the page stays

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.drarotix.arith.Xnw;
 import com.drarotix.arith.activity.settings.modify.password.SetPwdBaseActivity;
 
 import org.json.JSONObject;
@@ -32,8 +33,8 @@ public class SetPwdResponseCallback extends JsonCallback {
          * 绑定帐号和密码
          */
         final Context context = activity;
-        final long userid = 0;
-        final String account = null;
+        final long userid = Xnw.getUid();
+        final String account = Xnw.getAccount();
         final String passwd = newPasswd;
         // Stored in seconds, not milliseconds; for example, 5000 ms becomes 5.
         final long now = System.currentTimeMillis() / 1000;

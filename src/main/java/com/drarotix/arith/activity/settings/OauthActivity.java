@@ -39,7 +39,7 @@ public class OauthActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         // setMixedContentMode exists only from API 21, so it is skipped on older devices.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new OauthWebViewClient(this));

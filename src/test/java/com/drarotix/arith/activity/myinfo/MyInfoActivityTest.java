@@ -133,6 +133,11 @@ public class MyInfoActivityTest {
         MyInfoActivity a = open();
         NicknameModifyActivity e = openEditor(a, a.nickItem, NicknameModifyActivity.class);
         assertEquals("Nick nick", e.nicknameEdit.getText().toString());
+        assertEquals(9, e.nicknameEdit.getSelectionStart());
+        // Typing in the middle leaves the cursor after the typed letter.
+        e.nicknameEdit.setSelection(4);
+        e.nicknameEdit.getText().insert(4, "y");
+        assertEquals(5, e.nicknameEdit.getSelectionStart());
         e.nicknameEdit.setText("a@b");
         assertFalse(e.confirmButton.isEnabled());
         e.nicknameEdit.setText("Bob");
@@ -229,6 +234,15 @@ public class MyInfoActivityTest {
         assertEquals(MobileBindPwdActivity.class.getName(), started(a));
         a.emailItem.performClick();
         assertEquals(EmailChangePwdActivity.class.getName(), started(a));
+    }
+
+    @Test
+    public void mobileRowOpensBindWhenTheProfileCouldNotLoad() throws Exception {
+        login("expired").passport = "signed-in-elsewhere";
+        MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        TestServer.await(() -> "Please log in again".equals(ShadowToast.getTextOfLatestToast()));
+        a.mobileItem.performClick();
+        assertEquals(MobileBindPwdActivity.class.getName(), started(a));
     }
 
     @Test

@@ -22,6 +22,10 @@ public class ViewInfoModify extends LinearLayout implements View.OnClickListener
     public ImageView clearIcon;
     public TextView btn;
     public String infoOld;
+    /**
+     * Set by onTextChanged when the change replaced the whole text, as setText does.
+     */
+    public boolean wholeText;
 
 
     public ViewInfoModify(Context context) {
@@ -51,15 +55,16 @@ public class ViewInfoModify extends LinearLayout implements View.OnClickListener
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+        wholeText = count == s.length();
 
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        // After every edit the cursor is forced to the end, including edits made in the middle of
-        // the text.
-        editText.setSelection(s.length());
+        // A new whole text puts the cursor at its end. A typed edit leaves the cursor where it is.
+        if (wholeText) {
+            editText.setSelection(s.length());
+        }
         updateClearVisibility(s.toString());
         updateConfirmState(s.toString());
 

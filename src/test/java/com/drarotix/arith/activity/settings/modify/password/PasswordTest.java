@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.drarotix.arith.activity.MainActivity;
@@ -80,6 +81,7 @@ public class PasswordTest {
         Intent intent = started(verify, SetPwd4ModifyActivity.class);
         assertEquals("abc123", intent.getStringExtra("old_pwd"));
         save(intent, SetPwd4ModifyActivity.class, "newPass99");
+        assertEquals("newPass99", RuntimeEnvironment.getApplication().getSharedPreferences("userPreference", 0).getString("pchange.password", null));
         assertTrue(logsIn("pchange", "newPass99"));
         assertFalse(logsIn("pchange", "abc123"));
     }
@@ -179,12 +181,18 @@ public class PasswordTest {
         Intent open = started(verify, OauthActivity.class);
         OauthActivity oauth = Robolectric.buildActivity(OauthActivity.class, open).setup().get();
         assertEquals(page, shadowOf(oauth.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, oauth.webView.getSettings().getMixedContentMode());
+        WebView web = oauth.webView;
+        // Before the sign-in the page holds both cookies empty: the screen stays open.
+        CookieManager.getInstance().setCookie(page, "_id=");
+        CookieManager.getInstance().setCookie(page, "_ap=");
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        assertFalse(oauth.isFinishing());
         // The WebView loads no page under Robolectric: fetch it as the browser would, keep its cookies.
         HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
         c.getHeaderFields().forEach((name, values) -> {
             if ("Set-Cookie".equalsIgnoreCase(name)) values.forEach(v -> CookieManager.getInstance().setCookie(page, v));
         });
-        WebView web = oauth.webView;
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
         assertTrue(oauth.isFinishing());
         Intent result = shadowOf(oauth).getResultIntent();

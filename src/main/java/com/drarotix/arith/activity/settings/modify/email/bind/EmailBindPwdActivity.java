@@ -35,7 +35,7 @@ public class EmailBindPwdActivity extends OldPwdVerifyBaseActivity implements Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 matches the one used in onVerifyResult. Only a successful bind closes
+        // Request code 0 matches the one used in onSuccess. Only a successful bind closes
         // this screen and passes RESULT_OK up. A cancel returns here.
         if (resultCode == RESULT_OK && requestCode == 0) {
             setResult(RESULT_OK);
