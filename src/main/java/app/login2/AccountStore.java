@@ -55,7 +55,7 @@ public final class AccountStore {
             accountList = (ArrayList<AccountBean>) gson.fromJson(json, type);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            accountList = null;
+            accountList = new ArrayList<AccountBean>();
         }
         Intrinsics.checkExpressionValueIsNotNull(accountList, "Xson().fromJson(\n       …ean>>() {}.type\n        )");
         return accountList;

@@ -11,9 +11,11 @@ public final class RefreshScheduler {
 
     public final void startRefreshTimer() {
         synchronized (this) {
-            if (timer == null) {
-                timer = new Timer();
+            // already running: one repeating task per scheduler
+            if (timer != null) {
+                return;
             }
+            timer = new Timer();
             Timer currentTimer = timer;
             if (currentTimer == null) {
                 Intrinsics.throwNpe();

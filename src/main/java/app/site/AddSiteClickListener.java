@@ -28,7 +28,7 @@ public class AddSiteClickListener implements DialogInterface.OnClickListener {
         String key = "api_site_list";
         String old = owner.readSetting(key);
         String site2 = site;
-        if(!site2.startsWith("http://"))
+        if(!site2.startsWith("http://") && !site2.startsWith("https://"))
             site2 = "http://" + site2;
         // Entries are joined with ';'. With no stored list, the new site stands alone.
         String content = (old != null) ? old + ";" + site2 : site2;

@@ -65,10 +65,14 @@ public class SiteManager {
                     FileInputStream fis = new FileInputStream(settingsFile);
                     InputStreamReader ir = new InputStreamReader(fis);
                     BufferedReader br = new BufferedReader(ir);
-                    String line = br.readLine();
-                    br.close();
-                    ir.close();
-                    fis.close();
+                    String line;
+                    try {
+                        line = br.readLine();
+                    } finally {
+                        br.close();
+                        ir.close();
+                        fis.close();
+                    }
                     buffer = line;
                 }
             } catch (Exception ex) {
@@ -103,10 +107,13 @@ public class SiteManager {
             try {
                 settingsFile.createNewFile();
                 FileOutputStream ex = new FileOutputStream(settingsFile);
-                // Uses the platform default charset.
-                byte[] buf = content.getBytes();
-                ex.write(buf);
-                ex.close();
+                try {
+                    // Uses the platform default charset.
+                    byte[] buf = content.getBytes();
+                    ex.write(buf);
+                } finally {
+                    ex.close();
+                }
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

@@ -58,24 +58,26 @@ public class AppLogger {
             }
 
             FileOutputStream fos = new FileOutputStream(file, true);
-            // An '_' at or after the last '/' skips the timestamp; without '/', any '_' skips it.
-            if (-1 == path.indexOf('_', index)) {
-                DateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss ", Locale.US);
-                String time = timeFormat.format(new Date(System.currentTimeMillis()));
-                fos.write(("\r\n" + time).getBytes());
-            }
-
-            // Written in 256-char pieces: 600 chars go as 256, 256, 88.
-            for (int i = 0, len = content.length(); i < len; i += 256) {
-                if (i + 256 < len) {
-                    fos.write(content.substring(i, i + 256).getBytes());
-                } else {
-                    fos.write(content.substring(i).getBytes());
+            try {
+                // An '_' at or after the last '/' skips the timestamp; without '/', any '_' skips it.
+                if (-1 == path.indexOf('_', index)) {
+                    DateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss ", Locale.US);
+                    String time = timeFormat.format(new Date(System.currentTimeMillis()));
+                    fos.write(("\r\n" + time).getBytes());
                 }
 
-            }
+                // Written in 256-char pieces: 600 chars go as 256, 256, 88.
+                for (int i = 0, len = content.length(); i < len; i += 256) {
+                    if (i + 256 < len) {
+                        fos.write(content.substring(i, i + 256).getBytes());
+                    } else {
+                        fos.write(content.substring(i).getBytes());
+                    }
 
-            fos.close();
+                }
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
         }
 

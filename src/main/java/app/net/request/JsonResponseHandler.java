@@ -16,9 +16,10 @@ import org.json.JSONObject;
 
 public final class JsonResponseHandler extends ApiCallback {
     /**
-     * Set to -202 when the text is not parsable or lacks errcode; 0 means success.
+     * -202 until a parsed text carries errcode, so a failed call never reads as success; 0 means
+     * success.
      */
-    public int errorCode;
+    public int errorCode = -202;
 
     public JsonResponseHandler(JsonApiCall apiCall) {
         super(apiCall);

@@ -131,8 +131,9 @@ public class LoadingDialog extends Dialog{
     @Override
     public void show() {
         try {
-            // Only a call that finds the count at 0 or below shows. Nested calls just add to the
-            // count.
+            // A dismissed dialog counts again from 0. Only a call that finds the count at 0
+            // shows. Nested calls just add to the count.
+            showCount.compareAndSet(-1, 0);
             if (showCount.getAndIncrement() > 0)
                 return;
             spinnerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate_common));

@@ -101,6 +101,15 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void corruptSavedAccountsOpenLogin() {
+        app.getSharedPreferences("arith_version", 0).edit().putBoolean(AppConfig.getVersionCode(), true).commit();
+        shadowOf(app).grantPermissions(PermissionUtils.STORAGE_PERMISSIONS);
+        app.getSharedPreferences("account", 0).edit().putString("all", "[{\"uid\":1,\"account\":\"splash_dee\"").commit();
+        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
     public void deniedStorageShowsExplanation() {
         app.getSharedPreferences("arith_version", 0).edit().putBoolean(AppConfig.getVersionCode(), true).commit();
         SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -28,15 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import app.login.AccountBean;
 import app.login2.AccountManager;
 import app.login2.AccountStore;
 import app.myinfo.UserStorage;
+import app.net.request.ApiCall;
 import app.resource.ViewIds;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -262,5 +265,20 @@ public class MyInfoActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         TestServer.await(() -> ctx.getString(R.string.str_bind).equals(qq.getText().toString()));
         assertTrue(user.thirds.isEmpty());
+    }
+
+    @Test
+    public void leavingWhileTheProfileLoadsCancelsItsRequests() throws Exception {
+        login("gone");
+        ActivityController<MyInfoActivity> screen = Robolectric.buildActivity(MyInfoActivity.class).setup();
+        ArrayList<ApiCall> calls = new ArrayList<>();
+        for (WeakReference<ApiCall> ref : screen.get().weakCallbacks) {
+            calls.add(ref.get());
+        }
+        screen.destroy();
+        assertFalse(calls.isEmpty());
+        for (ApiCall call : calls) {
+            assertTrue(call.call.isCanceled());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.drarotix.arith.activity.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -9,6 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+import app.config.AppConfig;
 
 import stubs.server.StubServer;
 import stubs.server.User;
@@ -40,5 +46,21 @@ public class OlderScreensTest {
         a.submitView.performClick();
         TestServer.await(a::isFinishing);
         assertEquals("newacct", server.user(user.uid).account);
+    }
+
+    @Test
+    public void accountScreenStaysWhenTheServerIsUnreachable() throws Exception {
+        TestServer.start().addUser("offacct", "abc123", "offacct");
+        TestServer.loginAs("offacct", "abc123");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        AppConfig.getInstance().saveSite("http://127.0.0.1:" + closedPort);
+        ModifyUserAccountActivity a = Robolectric.buildActivity(ModifyUserAccountActivity.class).setup().get();
+        a.accountEdit.setText("newoff");
+        a.submitView.performClick();
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(a.isFinishing());
     }
 }

@@ -221,11 +221,13 @@ public class HeaderFooterRecyclerView extends RecyclerView {
 
         @Override
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            super.registerAdapterDataObserver(observer);
             wrappedAdapter.registerAdapterDataObserver(observer);
         }
 
         @Override
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
+            super.unregisterAdapterDataObserver(observer);
             wrappedAdapter.unregisterAdapterDataObserver(observer);
         }
 
