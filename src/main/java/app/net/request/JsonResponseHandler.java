@@ -112,6 +112,9 @@ public final class JsonResponseHandler extends ApiCallback {
                 if (ApiClient.isNotEmpty("") && parseResponse("")) {
                     JSONObject json = this.json;
                     deliver(true, json, errorCode, null);
+                } else {
+                    JSONObject json = this.json;
+                    deliver(false, json, errorCode, json.optString("msg"));
                 }
             } else {
                 JSONObject json = this.json;

@@ -66,7 +66,7 @@ public class UpdateCheckerTest {
         TestServer.start();
         UpdateChecker refused = UpdateChecker.getInstance(app);
         refused.parseUpdateXml(new StringReader("<update><file url=\"http://update-server.example/download/gone.apk\"/></update>"), null);
-        File gone = new File(refused.apkPath);
+        File gone = new File(AppConstants.dataDir + "/upgrade/gone.apk");
         TestServer.await(() -> refused.apkPath == null);
         assertFalse(gone.exists());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -87,7 +87,7 @@ public class UpdateCheckerTest {
             UpdateChecker checker = UpdateChecker.getInstance(app);
             checker.parseUpdateXml(new StringReader("<update><file url=\"http://127.0.0.1:" + socket.getLocalPort()
                     + "/download/cut.apk\"/></update>"), null);
-            File file = new File(checker.apkPath);
+            File file = new File(AppConstants.dataDir + "/upgrade/cut.apk");
             TestServer.await(() -> checker.apkPath == null);
             assertFalse(file.exists());
             assertNull(shadowOf(app).getNextStartedActivity());
