@@ -67,12 +67,10 @@ public class AppLinkTest {
         TestServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         ShareDialog sheet = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals(4, sheet.appInfos.size());
-        // ShareDialog reads the page url from the title, the title from the text, the description
-        // from imageUrl and the thumbnail address from url.
-        assertEquals("https://site.example/s/1", sheet.shareInfo.getTitle());
-        assertEquals("Sums", sheet.shareInfo.getText());
-        assertEquals("Try it", sheet.shareInfo.getImageUrl());
-        assertEquals("", sheet.shareInfo.getUrl());
+        assertEquals("https://site.example/s/1", sheet.shareInfo.getUrl());
+        assertEquals("Sums", sheet.shareInfo.getTitle());
+        assertEquals("Try it", sheet.shareInfo.getText());
+        assertEquals("", sheet.shareInfo.getImageUrl());
     }
 
     @Test

@@ -19,8 +19,6 @@ import app.share.dialog.SharePlatform;
  *   com.drarotix.arith://app/myinfo                      the profile screen
  *   com.drarotix.arith://app/webview?url=U               U in the in-app web page
  *   com.drarotix.arith://app/share?title=T&text=D&url=U&image=I  the share sheet for page U
- * The share's page url, title, description and thumbnail address go into ShareInfo under the
- * names ShareDialog reads them by: title, text, imageUrl and url.
  */
 public class ExternalLinkChecker {
     public static final String SCHEME = "com.drarotix.arith";
@@ -48,10 +46,10 @@ public class ExternalLinkChecker {
             }
         } else if ("/share".equals(path)) {
             ShareInfo info = new ShareInfo();
-            info.setTitle(param(uri, "url"));
-            info.setText(param(uri, "title"));
-            info.setImageUrl(param(uri, "text"));
-            info.setUrl(param(uri, "image"));
+            info.setUrl(param(uri, "url"));
+            info.setTitle(param(uri, "title"));
+            info.setText(param(uri, "text"));
+            info.setImageUrl(param(uri, "image"));
             ArrayList<SharePlatform> platforms = new ArrayList<>();
             platforms.add(SharePlatform.WeChat);
             platforms.add(SharePlatform.WechatMoments);

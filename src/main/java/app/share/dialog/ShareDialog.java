@@ -191,11 +191,9 @@ public class ShareDialog extends DialogFragment {
                 } else if (!ApiClient.isWeChatInstalled(context)) {
                     ApiClient.showResToast(context, R.string.dot_have_weichat_client);
                 } else {
-                    // The webpage URL is taken from getTitle(), the description from getImageUrl()
-                    // and the title from getText(). The other three cases use the same mapping.
-                    String content = finalShareInfo.getText();
-                    String textDes = finalShareInfo.getImageUrl();
-                    String url = finalShareInfo.getTitle();
+                    String content = finalShareInfo.getTitle();
+                    String textDes = finalShareInfo.getText();
+                    String url = finalShareInfo.getUrl();
                     byte[] thumbnailData = finalShareInfo.getThumbnail();
                     IWXAPI wxapi = WXAPIFactory.createWXAPI(context.getApplicationContext(), AppConstants.wechatAppId, false);
                     boolean regResult = wxapi.registerApp(AppConstants.wechatAppId);
@@ -250,9 +248,9 @@ public class ShareDialog extends DialogFragment {
                 } else if (!ApiClient.isWeChatInstalled(context)) {
                     ApiClient.showResToast(context, R.string.dot_have_weichat_client);
                 } else {
-                    String content = finalShareInfo.getText();
-                    String textDes = finalShareInfo.getImageUrl();
-                    String url = finalShareInfo.getTitle();
+                    String content = finalShareInfo.getTitle();
+                    String textDes = finalShareInfo.getText();
+                    String url = finalShareInfo.getUrl();
                     byte[] thumbnailData = finalShareInfo.getThumbnail();
                     IWXAPI wxapi = WXAPIFactory.createWXAPI(context.getApplicationContext(), AppConstants.wechatAppId, false);
                     boolean regResult = wxapi.registerApp(AppConstants.wechatAppId);
@@ -299,9 +297,9 @@ public class ShareDialog extends DialogFragment {
                 } else if (!ApiClient.isAppInstalled(context, "com.sina.weibo")) {
                     ApiClient.showResToast(context, R.string.dot_have_weibo_client);
                 } else {
-                    String content = finalShareInfo.getText();
-                    String textDes = finalShareInfo.getImageUrl();
-                    String url = finalShareInfo.getTitle();
+                    String content = finalShareInfo.getTitle();
+                    String textDes = finalShareInfo.getText();
+                    String url = finalShareInfo.getUrl();
                     QuickShare sp = new QuickShare();
                     sp.setPlatform(SinaWeibo.NAME);
                     sp.setTheme(QuickShareTheme.CLASSIC);
@@ -328,9 +326,9 @@ public class ShareDialog extends DialogFragment {
                 } else if (!ApiClient.isAppInstalled(context, "com.tencent.mobileqq")) {
                     ApiClient.showResToast(context, R.string.dot_have_qq_client);
                 } else {
-                    String content = finalShareInfo.getText();
-                    String textDes = finalShareInfo.getImageUrl();
-                    String url = finalShareInfo.getTitle();
+                    String content = finalShareInfo.getTitle();
+                    String textDes = finalShareInfo.getText();
+                    String url = finalShareInfo.getUrl();
                     QuickShare sp = new QuickShare();
                     sp.setPlatform(QQ.NAME);
                     sp.setTheme(QuickShareTheme.CLASSIC);
@@ -376,11 +374,11 @@ public class ShareDialog extends DialogFragment {
         // these same bytes.
         dialog.shareInfo.setThumbnail(imageData);
         // With an empty url or a lost context, the share goes out immediately with the logo.
-        if (TextUtils.isEmpty(dialog.shareInfo.getUrl()) || dialog.contextRef.get() == null) {
+        if (TextUtils.isEmpty(dialog.shareInfo.getImageUrl()) || dialog.contextRef.get() == null) {
             dialog.shareToPlatform(anchorView, position);
         } else {
             // download the thumbnail first, then share from the task's callback
-            ImageRequest request = new ShareThumbnailTask(dialog, dialog.contextRef.get(), dialog.shareInfo.getUrl(), 150, 150, imageData, anchorView, position);
+            ImageRequest request = new ShareThumbnailTask(dialog, dialog.contextRef.get(), dialog.shareInfo.getImageUrl(), 150, 150, imageData, anchorView, position);
             request.dialog = null;
             try {
                 Context context = request.contextRef.get();

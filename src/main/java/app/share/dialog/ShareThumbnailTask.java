@@ -12,7 +12,7 @@ import com.drarotix.arith.engine.share.ShareInfo;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Download callback that sends the share once the thumbnail from ShareInfo's url arrives.
+ * Download callback that sends the share once the thumbnail from ShareInfo's imageUrl arrives.
  */
 public class ShareThumbnailTask extends ImageRequest {
 

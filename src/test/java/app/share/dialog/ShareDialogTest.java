@@ -44,10 +44,10 @@ public class ShareDialogTest {
     public void setUp() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShareInfo info = new ShareInfo();
-        info.setTitle("https://site.example/s/1");
-        info.setText("Sums");
-        info.setImageUrl("Try it");
-        info.setUrl("");
+        info.setUrl("https://site.example/s/1");
+        info.setTitle("Sums");
+        info.setText("Try it");
+        info.setImageUrl("");
         ShareDialog.show2(activity, new ArrayList<>(Arrays.asList(SharePlatform.WeChat, SharePlatform.QQ)), info);
         shadowOf(Looper.getMainLooper()).idle();
         sheet = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
@@ -86,7 +86,7 @@ public class ShareDialogTest {
 
     @Test
     public void thumbnailComesFromDownloadedImage() throws Exception {
-        sheet.shareInfo.setUrl(TestServer.picture(Color.RED));
+        sheet.shareInfo.setImageUrl(TestServer.picture(Color.RED));
         install("com.tencent.mm");
         tapRow(0);
         Intent[] sent = new Intent[1];

@@ -8,11 +8,11 @@ import b.arith.app.engine.share.ShareInfoCreator;
 public class ShareInfo implements Parcelable {
 
     public static final Creator<ShareInfo> CREATOR = new ShareInfoCreator();
-    public String imageUrl;
     public String text;
-    public byte[] thumbnail;
     public String title;
+    public byte[] thumbnail;
     public String url;
+    public String imageUrl;
 
     @Override
     public int describeContents() {
@@ -22,49 +22,49 @@ public class ShareInfo implements Parcelable {
     public ShareInfo() {
     }
 
+    public String getText() {
+        return this.text;
+    }
+
     public String getImageUrl() {
         return this.imageUrl;
-    }
-
-    public String getUrl() {
-        return this.url;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getTitle() {
-        return this.title;
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return this.url;
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(this.url);
         parcel.writeString(this.title);
         parcel.writeString(this.text);
-        parcel.writeString(this.imageUrl);
         parcel.writeByteArray(this.thumbnail);
-        parcel.writeString(this.url);
+        parcel.writeString(this.imageUrl);
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public byte[] getThumbnail() {
         return this.thumbnail;
     }
 
-    public String getText() {
-        return this.text;
+    public String getTitle() {
+        return this.title;
     }
 
     public void setThumbnail(byte[] thumbnail) {
@@ -72,10 +72,10 @@ public class ShareInfo implements Parcelable {
     }
 
     public ShareInfo(Parcel parcel) {
+        this.url = parcel.readString();
         this.title = parcel.readString();
         this.text = parcel.readString();
-        this.imageUrl = parcel.readString();
         this.thumbnail = parcel.createByteArray();
-        this.url = parcel.readString();
+        this.imageUrl = parcel.readString();
     }
 }
