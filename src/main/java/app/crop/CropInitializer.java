@@ -36,10 +36,10 @@ public class CropInitializer implements Runnable {
 	public final void setupCropView() {
 		CropHighlightView hv = new CropHighlightView(CropImageActivity.getCropImageView(activity));
 
-		final int bitmapHeight = CropImageActivity.getCropImageView(activity).getBitmap().getRotatedHeight();
 		final int bitmapWidth = CropImageActivity.getCropImageView(activity).getBitmap().getRotatedWidth();
+		final int bitmapHeight = CropImageActivity.getCropImageView(activity).getBitmap().getRotatedHeight();
 
-		Rect imageRect = new Rect(0, 0, bitmapHeight, bitmapWidth);
+		Rect imageRect = new Rect(0, 0, bitmapWidth, bitmapHeight);
 
 		// Make the default size about 4/5 of the width or height
 		int cropWidth = Math.min(bitmapHeight, bitmapWidth) * 4 / 5;
@@ -58,8 +58,8 @@ public class CropInitializer implements Runnable {
 		}
 
 		// center the crop rectangle
-		int x = (bitmapHeight - cropWidth) / 2;
-		int y = (bitmapWidth - height) / 2;
+		int x = (bitmapWidth - cropWidth) / 2;
+		int y = (bitmapHeight - height) / 2;
 
 		RectF cropRect = new RectF(x, y, x + cropWidth, y + height);
 

@@ -14,7 +14,7 @@ public class DismissRunnable implements Runnable {
 	public void run() {
 		// Pending completion is cancelled first; the dialog is dismissed only while it still has a
 		// window.
-		CropImageActivity.CropTask.getActivity(holder).cancelPendingDone(holder);
+		CropImageActivity.CropTask.getActivity(holder).removeLifecycleCallback(holder);
 		if (CropImageActivity.CropTask.getProgressDialog(holder).getWindow() != null) {
 			CropImageActivity.CropTask.getProgressDialog(holder).dismiss();
 

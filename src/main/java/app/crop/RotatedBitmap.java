@@ -18,7 +18,7 @@ public class RotatedBitmap {
 		this.rotation = rotation % 360;
 	}
 
-	public int getRotatedWidth() {
+	public int getRotatedHeight() {
 		if (bitmap == null) {
 			return 0;
 		}
@@ -28,7 +28,7 @@ public class RotatedBitmap {
 		return b ? bitmap.getWidth() : bitmap.getHeight();
 	}
 
-	public int getRotatedHeight() {
+	public int getRotatedWidth() {
 		if (bitmap == null) {
 			return 0;
 		}

@@ -66,8 +66,6 @@ public final class JsonResponseCallback extends ApiCallback {
         }
         JsonCallback cb = apiCall.getCallback();
         if (cb != null) {
-            final JSONObject data = this.json;
-            final int code = this.errorCode;
             final Activity activity = this.getActivity();
             if ((activity != null)) {
                 activity.runOnUiThread(new NetworkErrorNotifier(this, cb));
@@ -100,9 +98,9 @@ public final class JsonResponseCallback extends ApiCallback {
             Activity activity = getActivity();
             if (activity != null) {
                 if (0 == errorCode) {  // 等于0表示成功
-                    activity.runOnUiThread(new ErrorResponseNotifier(this, cb));
+                    activity.runOnUiThread(new JsonSuccessNotifier(this, cb));
                 } else {
-                    activity.runOnUiThread(new ResponseNotifier(this, cb));
+                    activity.runOnUiThread(new JsonErrorNotifier(this, cb));
                 }
             }
         }

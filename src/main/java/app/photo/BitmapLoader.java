@@ -45,7 +45,7 @@ public class BitmapLoader {
 
         // Only orientationMode 1 changes the size requested on the worker branch; the main-thread
         // branch ignores this value.
-        int degree = orientationMode == 1 ? 270 : 1024;
+        int size = orientationMode == 1 ? 270 : 1024;
         Bitmap bmp = null;
         boolean validBmp = false;
 
@@ -57,12 +57,12 @@ public class BitmapLoader {
                 bmp = decodeSampled(path, 110, 110);
             } else {
                 // now get it
-                RequestBuilder<Bitmap> rt = ApiClient.requestManager(Xnw.instance).asBitmap();
+                RequestBuilder<Bitmap> request = ApiClient.requestManager(Xnw.instance).asBitmap();
 
-                rt.load(path);
+                request.load(path);
 
                 // wait for it.
-                bmp = (Bitmap) rt.submit(degree, degree).get();
+                bmp = request.submit(size, size).get();
             }
         } catch (Exception e) {
             // Exceptions from either branch are swallowed; bmp stays null and the method returns
@@ -109,7 +109,7 @@ public class BitmapLoader {
         int orientation = 1;
 
         // GIF files are skipped
-        boolean bPic = false;
+        boolean isGif = false;
         // The first three characters decide GIF. A shorter file leaves '\0' characters and does
         // not match. Read errors count as non-GIF.
         try {
@@ -122,12 +122,12 @@ public class BitmapLoader {
             char v2 = chars[1];
             char v3 = chars[2];
             if (v1 == 'G' && v2 == 'I' && v3 == 'F') {
-                bPic = true;
+                isGif = true;
             }
         } catch (NullPointerException | IOException e1) {
         }
 
-        if (bPic) {
+        if (isGif) {
             return 0;
         }
 

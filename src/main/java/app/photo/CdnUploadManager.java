@@ -3,7 +3,6 @@ package app.photo;
 import android.util.SparseArray;
 
 import app.cdn.Message;
-import app.config.SelectPictureCallback;
 import app.net.log.AppLogger;
 import common.util.ApiClient;
 import com.drarotix.qun.lava;
@@ -30,7 +29,7 @@ public class CdnUploadManager {
      * a new one is started. With degree 90 the query is
      * "thumb=860x470&thumb1=290x150&thumb2=30000x30000&angle=90".
      */
-    public void upload(final String path, int degree, UploadJob.PhotoItem uploadCheck) {
+    public void upload(final String path, int degree, UploadJob.PhotoItem item) {
         String url = "thumb=860x470&thumb1=290x150";
         if (degree > 0) {
             url += ("&thumb2=30000x30000&angle=" + degree);
@@ -91,17 +90,16 @@ public class CdnUploadManager {
 
         // Only negative ids reach the caller as errors; 0 is not reported.
         if (id < 0) {
-            uploadCheck.notifyProgress(id);
+            item.notifyError(id);
         }
 
         // This replaces any earlier listener for the id, so a reused upload notifies only the
         // latest caller.
-        addListener(id, uploadCheck);
+        addListener(id, item);
     }
 
     public final CacheEntry getEntry(int id) {
-        CacheEntry entry = entries.get(id);
-        return entry;
+        return entries.get(id);
     }
 
     /**
@@ -128,7 +126,7 @@ public class CdnUploadManager {
      * code type - 1000. Messages for unknown ids or collected listeners are ignored.
      */
     public void dispatchMessage(Message msg) {
-        logUpload("type=" + (int) msg.type);
+        logUpload("type=" + msg.type);
 
         int id = msg.uploadId;
         CacheEntry entry = getEntry(id);
@@ -150,12 +148,12 @@ public class CdnUploadManager {
             default: {
                 // For example, type 1003 is reported as error 3.
                 int err = msg.type - 1000;
-                ((UploadJob.ProgressItem) listener).notifyProgress(err);
+                ((UploadJob.ProgressItem) listener).notifyError(err);
                 cancelUpload(msg.uploadId);
                 break;
             }
             case 1: {
-                logUpload("progress " + (int)msg.progress + "%");
+                logUpload("progress " + msg.progress + "%");
                 int progress = msg.progress;
                 UploadJob.ProgressItem item = (UploadJob.ProgressItem) listener;
                 // Progress never goes down and stops at 99. Only onComplete sets 100, so progress
@@ -197,7 +195,7 @@ public class CdnUploadManager {
                     }
                     // Integer division truncates. With no known sizes the result is 0.
                     int percent = total > 0L ? (int) (done / total) : 0;
-                    ((SelectPictureCallback) jobListener).onProgress(percent);
+                    jobListener.onProgress(percent);
                 }
                 break;
             }
@@ -212,7 +210,7 @@ public class CdnUploadManager {
                     String image1 = arr.length > 1 ? arr[1] : null;
                     listener.onComplete(msg.id, image, image1);
                 } else {
-                    ((UploadJob.ProgressItem) listener).notifyProgress(err);
+                    ((UploadJob.ProgressItem) listener).notifyError(err);
                 }
                 cancelUpload(msg.uploadId);
                 break;

@@ -1,6 +1,5 @@
 package app.photo;
 
-import app.config.SelectPictureCallback;
 import common.util.ApiClient;
 
 import java.io.File;
@@ -192,7 +191,7 @@ public final class UploadJob {
                     setFinished(UploadJob.this, false);
                     UploadListener listener = UploadJob.this.listener;
                     if (null != listener) {
-                        ((SelectPictureCallback) listener).onCompleted();
+                        listener.onCompleted();
                     }
                 }
             }
@@ -201,10 +200,10 @@ public final class UploadJob {
         /**
          * Reports the value as an error with empty text and leaves progress unchanged.
          */
-        public void notifyProgress(int error) {
+        public void notifyError(int error) {
             final UploadListener listener = UploadJob.this.listener;
             if (null != listener) {
-                ((SelectPictureCallback) listener).onError(error, "");
+                listener.onError(error, "");
             }
         }
 
@@ -247,7 +246,7 @@ public final class UploadJob {
                     setFinished(UploadJob.this, false);
                     final UploadListener listener = UploadJob.this.listener;
                     if (null != listener) {
-                        ((SelectPictureCallback) listener).onCompleted();
+                        listener.onCompleted();
                     }
                 }
             }

@@ -55,7 +55,7 @@ public class ExternalLinkChecker {
             platforms.add(SharePlatform.WechatMoments);
             platforms.add(SharePlatform.SinaWeibo);
             platforms.add(SharePlatform.QQ);
-            ShareDialog.show2(activity, platforms, info);
+            ShareDialog.showSheet(activity, platforms, info);
         }
     }
 

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom sheet with a horizontal list of share targets. Build it through show2, which supplies the
+ * Bottom sheet with a horizontal list of share targets. Build it through showSheet, which supplies the
  * list and the ShareInfo as fragment arguments.
  */
 public class ShareDialog extends DialogFragment {
@@ -94,7 +94,7 @@ public class ShareDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            // The cast requires an ArrayList of SharePlatform under "appInfos", as show2 stores
+            // The cast requires an ArrayList of SharePlatform under "appInfos", as showSheet stores
             // it. Without arguments the list stays empty and shareInfo stays null.
             appInfos.addAll((ArrayList<SharePlatform>) args.getSerializable("appInfos"));
             shareInfo = args.getParcelable("shareInfo");
@@ -187,7 +187,7 @@ public class ShareDialog extends DialogFragment {
                 Context context = contextRef.get();
                 ShareInfo finalShareInfo = shareInfo;
                 if (finalShareInfo == null) {
-                    ApiClient.showToast(context.getString(R.string.share_erre), 1);
+                    ApiClient.showToast(context.getString(R.string.share_erre), Toast.LENGTH_LONG);
                 } else if (!ApiClient.isWeChatInstalled(context)) {
                     ApiClient.showResToast(context, R.string.dot_have_weichat_client);
                 } else {
@@ -244,7 +244,7 @@ public class ShareDialog extends DialogFragment {
                 Context context = contextRef.get();
                 ShareInfo finalShareInfo = shareInfo;
                 if (finalShareInfo == null) {
-                    ApiClient.showToast(context.getString(R.string.share_erre), 1);
+                    ApiClient.showToast(context.getString(R.string.share_erre), Toast.LENGTH_LONG);
                 } else if (!ApiClient.isWeChatInstalled(context)) {
                     ApiClient.showResToast(context, R.string.dot_have_weichat_client);
                 } else {
@@ -293,7 +293,7 @@ public class ShareDialog extends DialogFragment {
                 Context context = contextRef.get();
                 ShareInfo finalShareInfo = shareInfo;
                 if (finalShareInfo == null) {
-                    ApiClient.showToast(context.getString(R.string.share_erre), 1);
+                    ApiClient.showToast(context.getString(R.string.share_erre), Toast.LENGTH_LONG);
                 } else if (!ApiClient.isAppInstalled(context, "com.sina.weibo")) {
                     ApiClient.showResToast(context, R.string.dot_have_weibo_client);
                 } else {
@@ -310,10 +310,10 @@ public class ShareDialog extends DialogFragment {
                     sp.setText(textDes + url);
                     sp.setTitleUrl(url);
                     sp.setUrl(url);
-                    String appActivity = Xnw.instance.getString(R.string.app_name);
-                    sp.setSite(appActivity);
+                    String appName = Xnw.instance.getString(R.string.app_name);
+                    sp.setSite(appName);
                     Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_logo);
-                    sp.setCustomerLogo(thumb, appActivity, new WeiboLogoClickListener());
+                    sp.setCustomerLogo(thumb, appName, new WeiboLogoClickListener());
                     sp.show(context);
                 }
                 break;
@@ -322,7 +322,7 @@ public class ShareDialog extends DialogFragment {
                 Context context = contextRef.get();
                 ShareInfo finalShareInfo = shareInfo;
                 if (finalShareInfo == null) {
-                    ApiClient.showToast(context.getString(R.string.share_erre), 1);
+                    ApiClient.showToast(context.getString(R.string.share_erre), Toast.LENGTH_LONG);
                 } else if (!ApiClient.isAppInstalled(context, "com.tencent.mobileqq")) {
                     ApiClient.showResToast(context, R.string.dot_have_qq_client);
                 } else {
@@ -342,10 +342,10 @@ public class ShareDialog extends DialogFragment {
                     sp.setText(qqshaDes.length() > 40 ? qqshaDes.substring(0, 40) : qqshaDes);
                     sp.setTitleUrl(url);
                     sp.setUrl(url);
-                    String appActivity = Xnw.instance.getString(R.string.app_name);
-                    sp.setSite(appActivity);
+                    String appName = Xnw.instance.getString(R.string.app_name);
+                    sp.setSite(appName);
                     Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_logo);
-                    sp.setCustomerLogo(thumb, appActivity, new QqLogoClickListener());
+                    sp.setCustomerLogo(thumb, appName, new QqLogoClickListener());
                     sp.show(context);
                 }
                 break;
@@ -457,7 +457,7 @@ public class ShareDialog extends DialogFragment {
      * appInfos must hold SharePlatform values, since onCreate casts it and shareToPlatform
      * switches on its elements.
      */
-    public static void show2(FragmentActivity activity, ArrayList appInfos, ShareInfo shareInfo) {
+    public static void showSheet(FragmentActivity activity, ArrayList appInfos, ShareInfo shareInfo) {
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // Looks up an earlier sheet by the same "dialog" tag that show() uses below.

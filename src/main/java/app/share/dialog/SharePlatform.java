@@ -3,7 +3,7 @@ package app.share.dialog;
 import com.drarotix.arith.R;
 
 /**
- * Display order of the list is the order handed to ShareDialog.show2, not these ids. The adapter
+ * Display order of the list is the order handed to ShareDialog.showSheet, not these ids. The adapter
  * binds titleRes and iconRes as the item's label and icon.
  */
 public enum SharePlatform {

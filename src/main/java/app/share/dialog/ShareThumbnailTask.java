@@ -20,14 +20,14 @@ public class ShareThumbnailTask extends ImageRequest {
      * This is the share dialog. The inherited dialog field holds the loading dialog that is closed
      * below.
      */
-    public final ShareDialog dialog2;
+    public final ShareDialog shareDialog;
     public final byte[] imageData;
     public final View anchorView;
     public final int position;
 
     public ShareThumbnailTask(ShareDialog dialog, Context context, String url, int width, int height, byte[] imageData, View anchorView, int position) {
         super(context, url, width, height);
-        this.dialog2 = dialog;
+        this.shareDialog = dialog;
         this.imageData = imageData;
         this.anchorView = anchorView;
         this.position = position;
@@ -59,9 +59,9 @@ public class ShareThumbnailTask extends ImageRequest {
                 imageData = this.imageData;
             }
             // Overwrites the default logo bytes that shareWithThumbnail stored earlier.
-            ShareInfo shareInfo = ShareDialog.getShareInfo(dialog2);
+            ShareInfo shareInfo = ShareDialog.getShareInfo(shareDialog);
             shareInfo.setThumbnail(imageData);
-            ShareDialog.handleItemClick(dialog2, anchorView, position);
+            ShareDialog.handleItemClick(shareDialog, anchorView, position);
         }
     }
 }

@@ -48,7 +48,7 @@ public class ShareDialogTest {
         info.setTitle("Sums");
         info.setText("Try it");
         info.setImageUrl("");
-        ShareDialog.show2(activity, new ArrayList<>(Arrays.asList(SharePlatform.WeChat, SharePlatform.QQ)), info);
+        ShareDialog.showSheet(activity, new ArrayList<>(Arrays.asList(SharePlatform.WeChat, SharePlatform.QQ)), info);
         shadowOf(Looper.getMainLooper()).idle();
         sheet = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
     }
@@ -118,7 +118,7 @@ public class ShareDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
 
-        ShareDialog.show2(activity, new ArrayList<>(Arrays.asList(SharePlatform.WeChat)), new ShareInfo());
+        ShareDialog.showSheet(activity, new ArrayList<>(Arrays.asList(SharePlatform.WeChat)), new ShareInfo());
         shadowOf(Looper.getMainLooper()).idle();
         sheet = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         View decor = sheet.getDialog().getWindow().getDecorView();

@@ -55,7 +55,6 @@ class WebWeiboActivity : BaseActivity() {
 
         val backButton = findViewById<ImageView>(R.id.iv_close)
         shareButton = findViewById(R.id.iv_share)
-        var weiboType = intent.getIntExtra("weiboType", -2)
         closeButtonShown = intent.getBooleanExtra("isCloseButtonShow", true)
         titleView = findViewById(R.id.tv_about_title)
         titleView!!.text = ""
@@ -165,7 +164,7 @@ class WebWeiboActivity : BaseActivity() {
             when (msg.what) {
                 1000 -> {
                     if (activity != null) {
-                        val loaded = msg.obj as Boolean
+                        val visible = msg.obj as Boolean
                         activity.showShareButton()
                     }
                 }

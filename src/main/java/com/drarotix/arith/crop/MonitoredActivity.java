@@ -34,7 +34,7 @@ public class MonitoredActivity extends Activity {
     /**
      * Drops the callback once its task is done; it hears nothing more.
      */
-    public void cancelPendingDone(LifecycleCallback callback) {
+    public void removeLifecycleCallback(LifecycleCallback callback) {
         callbacks.remove(callback);
     }
 

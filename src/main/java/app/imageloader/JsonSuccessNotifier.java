@@ -2,11 +2,11 @@ package app.imageloader;
 
 import app.net.request.JsonCallback;
 
-public class ErrorResponseNotifier implements Runnable {
+public class JsonSuccessNotifier implements Runnable {
 	public final JsonResponseCallback owner;
     public final JsonCallback callback;
 
-	public ErrorResponseNotifier(JsonResponseCallback owner, JsonCallback callback) {
+	public JsonSuccessNotifier(JsonResponseCallback owner, JsonCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

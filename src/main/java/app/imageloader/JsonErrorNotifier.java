@@ -2,11 +2,11 @@ package app.imageloader;
 
 import app.net.request.JsonCallback;
 
-public class ResponseNotifier implements Runnable {
+public class JsonErrorNotifier implements Runnable {
 	public final JsonResponseCallback owner;
     public final JsonCallback callback;
 
-	public ResponseNotifier(JsonResponseCallback owner, JsonCallback callback) {
+	public JsonErrorNotifier(JsonResponseCallback owner, JsonCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
