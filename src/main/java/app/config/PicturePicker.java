@@ -2,6 +2,7 @@ package app.config;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import app.photo.CdnUploadManager;
 import app.photo.FileInfo;
@@ -75,7 +77,7 @@ public final class PicturePicker {
      * false. Codes 11 to 13 return true even when nothing could be done.
      */
     public final boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return false;
         }
         switch (requestCode) {
@@ -94,10 +96,9 @@ public final class PicturePicker {
                             // Reads the "_data" column as the file path; a null or empty cursor, a
                             // missing column or a null path leaves captureFilePath unchanged and
                             // starts no crop.
-                            Object queryResult = resolver.query(selectedImage, filePathColumn, (String) null, (String[]) null, (String) null);
+                            Cursor cursor = resolver.query(selectedImage, filePathColumn, null, null, null);
                             String pathResult = null;
-                            if (queryResult != null) {
-                                Cursor cursor = (Cursor) queryResult;
+                            if (cursor != null) {
                                 boolean found = cursor.moveToFirst();
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                                 String path = found && columnIndex != -1 ? cursor.getString(columnIndex) : null;
@@ -173,7 +174,6 @@ public final class PicturePicker {
 
                 LoadingDialog dialog = this.progressDialog;
                 if (dialog != null && !dialog.isShowing()) {
-                    dialog = this.progressDialog;
                     if (dialog != null) {
                         dialog.show();
                     } else {
@@ -252,13 +252,13 @@ public final class PicturePicker {
                     if (job.allDone()) {
                         UploadJob.UploadListener jobListener = job.listener;
                         if (jobListener != null) {
-                            ((SelectPictureCallback) jobListener).onCompleted();
+                            jobListener.onCompleted();
                         }
                     }
                 }
             }
         } else {
-            ApiClient.showToast(R.string.net_status_tip, 1);
+            ApiClient.showToast(R.string.net_status_tip, Toast.LENGTH_LONG);
         }
     }
 
@@ -284,7 +284,6 @@ public final class PicturePicker {
         LoadingDialog dialog = picker.progressDialog;
         if (dialog != null
                 && dialog.isShowing()) {
-            dialog = picker.progressDialog;
             if (dialog != null) {
                 dialog.dismiss();
             } else {

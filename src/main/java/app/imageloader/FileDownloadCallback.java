@@ -1,7 +1,6 @@
 package app.imageloader;
 
 import app.update.check.ApkCleaner;
-import app.update.check.UpdateChecker;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -24,7 +23,7 @@ public class FileDownloadCallback implements Callback {
 
 	@Override
 	public void onFailure(Call call, IOException e) {
-		((ApkCleaner)callback).onFailure();
+		callback.onFailure();
 	}
 
 	@Override
@@ -51,14 +50,13 @@ public class FileDownloadCallback implements Callback {
 				fos.write(buf, 0, len);
 				sum += len;
 				int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
-				((ApkCleaner)callback).onProgress(progress);
+				callback.onProgress(progress);
 			}
 			fos.flush();
-			UpdateChecker.identity(((ApkCleaner)callback).owner, 0);
 			((ApkCleaner)callback).owner.installApk(((ApkCleaner)callback).owner.context);
 		} catch (Exception e) {
 			e.printStackTrace();
-			((ApkCleaner)callback).onFailure();
+			callback.onFailure();
 		} finally {
 			try {
 				if (is != null) {

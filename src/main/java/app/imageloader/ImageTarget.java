@@ -13,8 +13,7 @@ public class ImageTarget extends com.bumptech.glide.request.target.SimpleTarget<
 
     @Override
     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        Bitmap resourceBitmap = (Bitmap) resource;
-        request.deliverBitmap(resourceBitmap);
+        request.deliverBitmap(resource);
     }
 
     /**

@@ -3,7 +3,6 @@ package app.imageloader;
 import android.app.Activity;
 import android.widget.Toast;
 
-import com.drarotix.arith.activity.base.BaseActivity;
 
 import common.util.ApiClient;
 
@@ -19,7 +18,7 @@ public class InfoToastTask implements Runnable {
     @Override
     public void run() {
         if (holder.infoEnabled) {
-            Activity activity = (BaseActivity) holder.getActivity();
+            Activity activity = holder.getActivity();
             if ((activity != null) && !activity.isFinishing()) {
                 if (ApiClient.isMainThread()) {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

@@ -170,8 +170,7 @@ public class AlertDialogWrapper {
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
 
-            final AlertDialogWrapper ret = new AlertDialogWrapper(dialog);
-            return ret;
+            return new AlertDialogWrapper(dialog);
         }
     }
 }

@@ -51,7 +51,6 @@ public class AppWebViewClient extends WebViewClient {
                 progressDialog = null;
             }
         }
-        final Handler handler = this.handler;
         if (handler != null) {
             // Message 0 tells the owner a page finished loading.
             handler.sendEmptyMessage(0);

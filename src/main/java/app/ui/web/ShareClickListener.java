@@ -1,6 +1,5 @@
 package app.ui.web;
 
-import android.os.Build;
 import android.view.View;
 
 import com.drarotix.arith.activity.WebWeiboActivity;
@@ -18,7 +17,6 @@ public class ShareClickListener
   @Override
   public void onClick(View view)
   {
-    int sdkVersion = Build.VERSION.SDK_INT;
     // Asks the page to share through window.callH5; pages without that function ignore the click.
     WebWeiboActivity.getWebView(activity).evaluateJavascript("javascript:if(window.callH5){window.callH5({type:'share'})}", null);
   }

@@ -36,8 +36,8 @@ public class WeiboWebViewClient
   {
     super.onPageFinished(view, url);
     WebWeiboActivity.setPageLoaded(activity, true);
-    // Every finished page queues message 5 on the timeout handler, due 15000 ms later.
-    WebWeiboActivity.getTimeoutHandler(activity).sendEmptyMessageDelayed(5, 15000L);
+    // Every finished page queues the load timeout on the timeout handler, due 15000 ms later.
+    WebWeiboActivity.getTimeoutHandler(activity).sendEmptyMessageDelayed(WebWeiboActivity.TimeoutHandler.MSG_LOAD_TIMEOUT, 15000L);
   }
   
   @Override

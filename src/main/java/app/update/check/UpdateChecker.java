@@ -66,9 +66,9 @@ public class UpdateChecker {
             String vcUrl = String.format(Locale.US, "http://update-server.example/cgi-bin/update?product=%s&build=%s&v=2&oslc=1&oemid=0&_prd_cid=0",
                     AppConfig.getVersionName(), AppConfig
                             .getVersionCode());
-            Request.Builder b = new Request.Builder();
-            b.url(vcUrl);
-            Request request = b.build();
+            Request.Builder builder = new Request.Builder();
+            builder.url(vcUrl);
+            Request request = builder.build();
             Call call = httpClient.newCall(request);
             UpdateResponseHandler h = new UpdateResponseHandler(this);
             call.enqueue(h);
@@ -174,10 +174,6 @@ public class UpdateChecker {
         } else {
             apkPath = null;
         }
-    }
-
-    public static int identity(UpdateChecker checker, int value) {
-        return value;
     }
 
 }
