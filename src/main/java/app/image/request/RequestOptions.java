@@ -14,8 +14,8 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 
     // Copies every option that is set on the given options into this one.
     @Override
-    public final RequestOptions apply(BaseRequestOptions<?> gVar) {
-        return (RequestOptions) super.apply(gVar);
+    public final RequestOptions apply(BaseRequestOptions<?> options) {
+        return (RequestOptions) super.apply(options);
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     }
 
     @Override
-    public RequestOptions sizeMultiplier(float f) {
-        return (RequestOptions) super.sizeMultiplier(f);
+    public RequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (RequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public RequestOptions diskCacheStrategy(DiskCacheStrategy pVar) {
-        return (RequestOptions) super.diskCacheStrategy(pVar);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (RequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
@@ -54,48 +54,48 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     }
 
     @Override
-    public RequestOptions priority(Priority jVar) {
-        return (RequestOptions) super.priority(jVar);
+    public RequestOptions priority(Priority priority) {
+        return (RequestOptions) super.priority(priority);
     }
 
     @Override
-    public RequestOptions downsample(DownsampleStrategy jVar) {
-        return (RequestOptions) super.downsample(jVar);
+    public RequestOptions downsample(DownsampleStrategy strategy) {
+        return (RequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public RequestOptions useAnimationPool(boolean z) {
-        return (RequestOptions) super.useAnimationPool(z);
+    public RequestOptions useAnimationPool(boolean flag) {
+        return (RequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public RequestOptions override(int i, int j) {
-        return (RequestOptions) super.override(i, j);
+    public RequestOptions override(int width, int height) {
+        return (RequestOptions) super.override(width, height);
     }
 
     @Override
-    public RequestOptions transform(Transformation<Bitmap> mVar) {
-        return (RequestOptions) super.transform(mVar);
+    public RequestOptions transform(Transformation<Bitmap> transformation) {
+        return (RequestOptions) super.transform(transformation);
     }
 
     @Override
-    public RequestOptions skipMemoryCache(boolean z) {
-        return (RequestOptions) super.skipMemoryCache(z);
+    public RequestOptions skipMemoryCache(boolean skip) {
+        return (RequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public RequestOptions decode(Class<?> cls) {
-        return (RequestOptions) super.decode(cls);
+    public RequestOptions decode(Class<?> resourceClass) {
+        return (RequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public <Y> RequestOptions set(Option<Y> iVar, Y obj) {
-        return (RequestOptions) super.set(iVar, obj);
+    public <Y> RequestOptions set(Option<Y> option, Y value) {
+        return (RequestOptions) super.set(option, value);
     }
 
     @Override
-    public RequestOptions signature(Key gVar) {
-        return (RequestOptions) super.signature(gVar);
+    public RequestOptions signature(Key signature) {
+        return (RequestOptions) super.signature(signature);
     }
 
     // Locks the options; later changes are made on a clone.
