@@ -35,13 +35,13 @@ public final class SelectPictureCallback implements UploadJob.UploadListener {
         if (uploader != null) {
             final HashMap<PhotoSource, FileInfo> sourceInfo = uploader.sourceInfo;
             if (sourceInfo != null) {
-                final FileInfo info0 = sourceInfo.get(this.picker.captureImage);
-                final FileInfo info1 = sourceInfo.get(this.picker.croppedImage);
+                final FileInfo captureInfo = sourceInfo.get(this.picker.captureImage);
+                final FileInfo croppedInfo = sourceInfo.get(this.picker.croppedImage);
                 // A missing map entry gives a null id for that image instead of skipping the
                 // result.
-                final String file0 = info0 != null ? info0.remoteName : null;
-                final String file1 = info1 != null ? info1.remoteName : null;
-                this.picker.listener.onPicked(file0, file1);
+                final String captureFile = captureInfo != null ? captureInfo.remoteName : null;
+                final String croppedFile = croppedInfo != null ? croppedInfo.remoteName : null;
+                this.picker.listener.onPicked(captureFile, croppedFile);
             }
         }
     }

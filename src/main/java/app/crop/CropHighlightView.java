@@ -39,10 +39,10 @@ public class CropHighlightView {
     public Drawable handleWidth;
     public Drawable handleHeight;
 
-    public CropHighlightView(View ctx) {
+    public CropHighlightView(View view) {
         aspectFixed = false;
         dragging = false;
-        this.view = ctx;
+        this.view = view;
     }
 
     // crop rectangle mapped to screen coordinates

@@ -23,17 +23,17 @@ public class RotatedBitmap {
 			return 0;
 		}
 		// True for 90, 270 and -90. Values below 90 that are not multiples of 90 count as 0.
-		boolean b = (rotation / 90) % 2 != 0;
+		boolean sideways = (rotation / 90) % 2 != 0;
 
-		return b ? bitmap.getWidth() : bitmap.getHeight();
+		return sideways ? bitmap.getWidth() : bitmap.getHeight();
 	}
 
 	public int getRotatedWidth() {
 		if (bitmap == null) {
 			return 0;
 		}
-		boolean b = (rotation / 90) % 2 != 0;
+		boolean sideways = (rotation / 90) % 2 != 0;
 
-		return b ? bitmap.getHeight() : bitmap.getWidth();
+		return sideways ? bitmap.getHeight() : bitmap.getWidth();
 	}
 }

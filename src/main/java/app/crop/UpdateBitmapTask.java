@@ -12,9 +12,9 @@ public class UpdateBitmapTask implements Runnable {
 	public final WaitForUpdateRunnable owner;
 
 	public UpdateBitmapTask(WaitForUpdateRunnable waitForUpdateRunnable,
-			Bitmap bitmap2, CountDownLatch latch) {
+			Bitmap bitmap, CountDownLatch latch) {
 		this.owner = waitForUpdateRunnable;
-		this.bitmap = bitmap2;
+		this.bitmap = bitmap;
 		this.latch = latch;
 	}
 

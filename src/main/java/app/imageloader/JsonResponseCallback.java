@@ -2,7 +2,6 @@ package app.imageloader;
 
 import android.app.Activity;
 
-import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.Call;
 
@@ -86,7 +85,6 @@ public final class JsonResponseCallback extends ApiCallback {
             if (parseResponse(body)) {
                 JSONObject data = this.json;
             } else if (errorCode == 1) {
-                HttpUrl requestUrl = response.request().url();
                 String fallbackBody = "";
                 if (ApiClient.isNotEmpty(fallbackBody)) {
                     if (parseResponse(fallbackBody)) {

@@ -30,20 +30,20 @@ public class CdnUploadManager {
      * "thumb=860x470&thumb1=290x150&thumb2=30000x30000&angle=90".
      */
     public void upload(final String path, int degree, UploadJob.PhotoItem item) {
-        String url = "thumb=860x470&thumb1=290x150";
+        String params = "thumb=860x470&thumb1=290x150";
         if (degree > 0) {
-            url += ("&thumb2=30000x30000&angle=" + degree);
+            params += ("&thumb2=30000x30000&angle=" + degree);
         }
 
-        logUpload(url + " ," + path);
+        logUpload(params + " ," + path);
 
         int id;
         // An empty path starts nothing and is reported as error -1001.
         if (!ApiClient.isNotEmpty(path)) {
             id = -1001;
         } else {
-            if (url == null) {
-                url = "";
+            if (params == null) {
+                params = "";
             }
 
             // look for an upload of the same file that is still running
@@ -74,7 +74,7 @@ public class CdnUploadManager {
             if (0 >= id) {
                 // A result of 0 or less means nothing started: no entry is recorded, and a
                 // negative id is reported below.
-                id = lava.CdnsUploadImageFile(path, url);
+                id = lava.CdnsUploadImageFile(path, params);
                 if (0 < id) {
                     CacheEntry entry = new CacheEntry();
                     entry.path = path;

@@ -174,17 +174,17 @@ public class PhotoSource implements MediaSource {
                 fileId = ApiClient.getString(json, "file_id");
             }
 
-            boolean isIt = false;
+            boolean raw = false;
             if (json.has("is_raw")) {
                 try {
-                    isIt = json.getBoolean("is_raw");
+                    raw = json.getBoolean("is_raw");
                 } catch (JSONException e) {
                     // is_raw may be a boolean or a number; any non-zero number means true.
-                    isIt = ApiClient.getIntOrDefault(json, "is_raw", 0) != 0;
+                    raw = ApiClient.getIntOrDefault(json, "is_raw", 0) != 0;
                 }
             }
 
-            isRaw = isIt;
+            isRaw = raw;
             meta.degree = ApiClient.getIntOrDefault(json, "degree_by_user", 0);
 
         } catch (JSONException e) {

@@ -90,7 +90,7 @@ public class AlertDialogWrapper {
             View contentView = LayoutInflater.from(context).inflate(R.layout.my_alert_dialog_layout, null);
             final TextView titleTx = (TextView) contentView.findViewById(R.id.title_txt);
             final TextView messageText = (TextView) contentView.findViewById(R.id.message_txt);
-            final LinearLayout linearLayout2 = (LinearLayout) contentView.findViewById(R.id.ll_list_view);
+            final LinearLayout listLayout = (LinearLayout) contentView.findViewById(R.id.ll_list_view);
             final TextView title2Tx = (TextView) contentView.findViewById(R.id.title_txt2);
             final View vLine = contentView.findViewById(R.id.v_line);
             final ListView listView = (ListView) contentView.findViewById(R.id.list_view);
@@ -149,7 +149,7 @@ public class AlertDialogWrapper {
                 // A list hides the top title. With centered items, the title moves to the second
                 // title line above a divider; otherwise no title shows.
                 titleTx.setVisibility(View.GONE);
-                linearLayout2.setVisibility(View.VISIBLE);
+                listLayout.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.VISIBLE);
                 if(centerItems&&!TextUtils.isEmpty(title)){
                     title2Tx.setVisibility(View.VISIBLE);

@@ -20,8 +20,6 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
         // The first-position check wins. With a single item it gets the 15dp left inset but no
         // 15dp right inset.

@@ -76,7 +76,7 @@ public class UpdateChecker {
     }
 
     // Reads the update XML and downloads the apk named by the first line of the file url, cut at '^'.
-    public final void parseUpdateXml(Reader rc, UpdateListener updateListener) {
+    public final void parseUpdateXml(Reader reader, UpdateListener updateListener) {
         lastCheckTime = System.currentTimeMillis() / 1000;
         SharedPreferences sp = context.getSharedPreferences("board_upgrade", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
@@ -86,7 +86,7 @@ public class UpdateChecker {
         UpdateInfo ui = null;
         try {
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(rc);
+            parser.setInput(reader);
             int type = parser.getEventType();
             while (type != XmlPullParser.END_DOCUMENT) {
                 switch (type) {
@@ -117,9 +117,9 @@ public class UpdateChecker {
             String url = ui.url;
             String fileid = ui.fileId;
             if (url != null && url.length() > 0) {
-                String[] ubs = url.split("\r\n");
-                if (ubs.length > 0) {
-                    url = ubs[0];
+                String[] lines = url.split("\r\n");
+                if (lines.length > 0) {
+                    url = lines[0];
                     int i = url.indexOf("^");
                     if (i != -1) {
                         url = url.substring(0, i);
@@ -159,10 +159,10 @@ public class UpdateChecker {
             return;
         }
 
-        File tmp_f = new File(apkPath);
-        if (tmp_f.exists()) {
+        File apkFile = new File(apkPath);
+        if (apkFile.exists()) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.fromFile(tmp_f),
+            intent.setDataAndType(Uri.fromFile(apkFile),
                     "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {

@@ -40,13 +40,6 @@ public class SendProvider extends ContentProvider {
         uriMatcher.addURI(AUTH, TABLE_NAMES[3], 3);
         uriMatcher.addURI(AUTH, TABLE_NAMES[4], 4);
         uriMatcher.addURI(AUTH, TABLE_NAMES[5], 5);
-
-        String tb_sending = CONTENT_URI + "/" + TABLE_NAMES[0];
-        String tb_params = CONTENT_URI + "/" + TABLE_NAMES[1];
-        String tb_attached = CONTENT_URI + "/" + TABLE_NAMES[2];
-        String tb_pictures = CONTENT_URI + "/" + TABLE_NAMES[3];
-        String tb_audios = CONTENT_URI + "/" + TABLE_NAMES[4];
-        String tb_log = CONTENT_URI + "/" + TABLE_NAMES[5];
     }
 
     /**

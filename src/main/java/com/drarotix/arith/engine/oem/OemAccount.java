@@ -144,20 +144,20 @@ public final class OemAccount implements Parcelable {
         @Override
         public Object createFromParcel(Parcel parcel) {
             if (parcel != null) {
-                String readString = parcel.readString();
-                Intrinsics.checkExpressionValueIsNotNull(readString, "parcel.readString()");
-                String readString2 = parcel.readString();
-                Intrinsics.checkExpressionValueIsNotNull(readString2, "parcel.readString()");
-                String readString3 = parcel.readString();
-                Intrinsics.checkExpressionValueIsNotNull(readString3, "parcel.readString()");
-                String readString4 = parcel.readString();
-                Intrinsics.checkExpressionValueIsNotNull(readString4, "parcel.readString()");
-                long readLong = parcel.readLong();
-                String readString5 = parcel.readString();
-                Intrinsics.checkExpressionValueIsNotNull(readString5, "parcel.readString()");
-                String readString6 = parcel.readString();
-                Intrinsics.checkExpressionValueIsNotNull(readString6, "parcel.readString()");
-                return new OemAccount(readString, readString2, readString3, readString4, readLong, readString5, readString6);
+                String tokenType = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(tokenType, "parcel.readString()");
+                String rUid = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(rUid, "parcel.readString()");
+                String uUid = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(uUid, "parcel.readString()");
+                String token = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(token, "parcel.readString()");
+                long expireTime = parcel.readLong();
+                String name = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(name, "parcel.readString()");
+                String icon = parcel.readString();
+                Intrinsics.checkExpressionValueIsNotNull(icon, "parcel.readString()");
+                return new OemAccount(tokenType, rUid, uUid, token, expireTime, name, icon);
             }
             Intrinsics.checkNotNullParameter(null, "parcel");
             throw null;
