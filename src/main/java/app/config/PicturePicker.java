@@ -234,11 +234,11 @@ public final class PicturePicker {
                                         rotation = source.meta.rotation;
                                     } else {
                                         ImageMeta meta = source.meta;
-                                        int flip = meta.degree;
-                                        // Without flip: (rotation + 360) % 360, e.g. -90 gives
-                                        // 270. With flip: (720 - rotation - flip) % 360, e.g.
-                                        // rotation 90 and flip 180 give 90.
-                                        rotation = flip == 0 ? (meta.rotation + 360) % 360 : (720 - meta.rotation - flip) % 360;
+                                        int userDegree = meta.degree;
+                                        // With no user degree: (rotation + 360) % 360, e.g. -90 gives
+                                        // 270. With one: (720 - rotation - userDegree) % 360, e.g.
+                                        // rotation 90 and userDegree 180 give 90.
+                                        rotation = userDegree == 0 ? (meta.rotation + 360) % 360 : (720 - meta.rotation - userDegree) % 360;
                                     }
                                     manager.upload(path, rotation, job.photoItems.get(i));
                                     job.finished = true;

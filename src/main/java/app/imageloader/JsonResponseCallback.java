@@ -36,8 +36,8 @@ public final class JsonResponseCallback extends ApiCallback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        boolean rc = this.retryOnFailure(call, e);
-        if(rc && (e != null)) {
+        boolean retried = this.retryOnFailure(call, e);
+        if(retried && (e != null)) {
             return;
         }
         try {

@@ -118,10 +118,7 @@ public class BitmapLoader {
             char[] chars = new char[3];
             fr.read(chars, 0, 3);
             fr.close();
-            char v1 = chars[0];
-            char v2 = chars[1];
-            char v3 = chars[2];
-            if (v1 == 'G' && v2 == 'I' && v3 == 'F') {
+            if (chars[0] == 'G' && chars[1] == 'I' && chars[2] == 'F') {
                 isGif = true;
             }
         } catch (NullPointerException | IOException e1) {

@@ -32,22 +32,22 @@ public class ImageUrls {
 				"pic_orig",
 				"pic_max", };
 
-		String key = "";
+		String value = "";
 		if (urlPrecedence.length == 0) {
 			throw new IllegalArgumentException("miss key.");
 		}
 		// The first key with a non-null value wins even if it is not a URL; the later keys are
 		// then not tried.
-		for (String k : urlPrecedence) {
-			key = ApiClient.optStringOrNull(json, k, null);
-			if (key != null) {
+		for (String key : urlPrecedence) {
+			value = ApiClient.optStringOrNull(json, key, null);
+			if (value != null) {
 				break;
 			}
 		}
-		if (key == null) {
-			key = "";
+		if (value == null) {
+			value = "";
 		}
-		String url = ApiClient.isUrl(key) ? key : "";
+		String url = ApiClient.isUrl(value) ? value : "";
 		if (ApiClient.isNotEmpty(url)) {
 			return url;
 		}

@@ -162,7 +162,6 @@ public class ShareDialog extends DialogFragment {
         }
         dismissing = true;
 
-        View targetView = contentView;
         DismissCallback callback = new FragmentDismissCallback(this);
 
         // slide the content out to the bottom, then remove the fragment
@@ -174,7 +173,7 @@ public class ShareDialog extends DialogFragment {
         animation.setDuration(400);
         animation.setFillAfter(true);
         animation.setFillEnabled(true);
-        targetView.startAnimation(animation);
+        contentView.startAnimation(animation);
         // AnimationEndListener clears dismissing and then removes the fragment.
         animation.setAnimationListener(new AnimationEndListener(callback));
     }
