@@ -18,22 +18,22 @@ public class RotatedBitmap {
 		this.rotation = rotation % 360;
 	}
 
-	public int getRotatedWidth() {
-		if (bitmap == null) {
-			return 0;
-		}
-		// True for 90, 270 and -90. Values below 90 that are not multiples of 90 count as 0.
-		boolean b = (rotation / 90) % 2 != 0;
-
-		return b ? bitmap.getWidth() : bitmap.getHeight();
-	}
-
 	public int getRotatedHeight() {
 		if (bitmap == null) {
 			return 0;
 		}
-		boolean b = (rotation / 90) % 2 != 0;
+		// True for 90, 270 and -90. Values below 90 that are not multiples of 90 count as 0.
+		boolean sideways = (rotation / 90) % 2 != 0;
 
-		return b ? bitmap.getHeight() : bitmap.getWidth();
+		return sideways ? bitmap.getWidth() : bitmap.getHeight();
+	}
+
+	public int getRotatedWidth() {
+		if (bitmap == null) {
+			return 0;
+		}
+		boolean sideways = (rotation / 90) % 2 != 0;
+
+		return sideways ? bitmap.getHeight() : bitmap.getWidth();
 	}
 }

@@ -2,7 +2,6 @@ package app.imageloader;
 
 import android.app.Activity;
 
-import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.Call;
 
@@ -37,8 +36,8 @@ public final class JsonResponseCallback extends ApiCallback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        boolean rc = this.retryOnFailure(call, e);
-        if(rc && (e != null)) {
+        boolean retried = this.retryOnFailure(call, e);
+        if(retried && (e != null)) {
             return;
         }
         try {
@@ -66,8 +65,6 @@ public final class JsonResponseCallback extends ApiCallback {
         }
         JsonCallback cb = apiCall.getCallback();
         if (cb != null) {
-            final JSONObject data = this.json;
-            final int code = this.errorCode;
             final Activity activity = this.getActivity();
             if ((activity != null)) {
                 activity.runOnUiThread(new NetworkErrorNotifier(this, cb));
@@ -88,7 +85,6 @@ public final class JsonResponseCallback extends ApiCallback {
             if (parseResponse(body)) {
                 JSONObject data = this.json;
             } else if (errorCode == 1) {
-                HttpUrl requestUrl = response.request().url();
                 String fallbackBody = "";
                 if (ApiClient.isNotEmpty(fallbackBody)) {
                     if (parseResponse(fallbackBody)) {
@@ -100,9 +96,9 @@ public final class JsonResponseCallback extends ApiCallback {
             Activity activity = getActivity();
             if (activity != null) {
                 if (0 == errorCode) {  // 等于0表示成功
-                    activity.runOnUiThread(new ErrorResponseNotifier(this, cb));
+                    activity.runOnUiThread(new JsonSuccessNotifier(this, cb));
                 } else {
-                    activity.runOnUiThread(new ResponseNotifier(this, cb));
+                    activity.runOnUiThread(new JsonErrorNotifier(this, cb));
                 }
             }
         }

@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bottom sheet with a horizontal list of share targets. Build it through show2, which supplies the
+ * Bottom sheet with a horizontal list of share targets. Build it through showSheet, which supplies the
  * list and the ShareInfo as fragment arguments.
  */
 public class ShareDialog extends DialogFragment {
@@ -94,7 +94,7 @@ public class ShareDialog extends DialogFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            // The cast requires an ArrayList of SharePlatform under "appInfos", as show2 stores
+            // The cast requires an ArrayList of SharePlatform under "appInfos", as showSheet stores
             // it. Without arguments the list stays empty and shareInfo stays null.
             appInfos.addAll((ArrayList<SharePlatform>) args.getSerializable("appInfos"));
             shareInfo = args.getParcelable("shareInfo");
@@ -162,7 +162,6 @@ public class ShareDialog extends DialogFragment {
         }
         dismissing = true;
 
-        View targetView = contentView;
         DismissCallback callback = new FragmentDismissCallback(this);
 
         // slide the content out to the bottom, then remove the fragment
@@ -174,7 +173,7 @@ public class ShareDialog extends DialogFragment {
         animation.setDuration(400);
         animation.setFillAfter(true);
         animation.setFillEnabled(true);
-        targetView.startAnimation(animation);
+        contentView.startAnimation(animation);
         // AnimationEndListener clears dismissing and then removes the fragment.
         animation.setAnimationListener(new AnimationEndListener(callback));
     }
@@ -187,15 +186,13 @@ public class ShareDialog extends DialogFragment {
                 Context context = contextRef.get();
                 ShareInfo finalShareInfo = shareInfo;
                 if (finalShareInfo == null) {
-                    ApiClient.showToast(context.getString(R.string.share_erre), 1);
+                    ApiClient.showToast(context.getString(R.string.share_erre), Toast.LENGTH_LONG);
                 } else if (!ApiClient.isWeChatInstalled(context)) {
                     ApiClient.showResToast(context, R.string.dot_have_weichat_client);
                 } else {
-                    // The webpage URL is taken from getTitle(), the description from getImageUrl()
-                    // and the title from getText(). The other three cases use the same mapping.
-                    String content = finalShareInfo.getText();
-                    String textDes = finalShareInfo.getImageUrl();
-                    String url = finalShareInfo.getTitle();
+                    String content = finalShareInfo.getTitle();
+                    String textDes = finalShareInfo.getText();
+                    String url = finalShareInfo.getUrl();
                     byte[] thumbnailData = finalShareInfo.getThumbnail();
                     IWXAPI wxapi = WXAPIFactory.createWXAPI(context.getApplicationContext(), AppConstants.wechatAppId, false);
                     boolean regResult = wxapi.registerApp(AppConstants.wechatAppId);
@@ -246,13 +243,13 @@ public class ShareDialog extends DialogFragment {
                 Context context = contextRef.get();
                 ShareInfo finalShareInfo = shareInfo;
                 if (finalShareInfo == null) {
-                    ApiClient.showToast(context.getString(R.string.share_erre), 1);
+                    ApiClient.showToast(context.getString(R.string.share_erre), Toast.LENGTH_LONG);
                 } else if (!ApiClient.isWeChatInstalled(context)) {
                     ApiClient.showResToast(context, R.string.dot_have_weichat_client);
                 } else {
-                    String content = finalShareInfo.getText();
-                    String textDes = finalShareInfo.getImageUrl();
-                    String url = finalShareInfo.getTitle();
+                    String content = finalShareInfo.getTitle();
+                    String textDes = finalShareInfo.getText();
+                    String url = finalShareInfo.getUrl();
                     byte[] thumbnailData = finalShareInfo.getThumbnail();
                     IWXAPI wxapi = WXAPIFactory.createWXAPI(context.getApplicationContext(), AppConstants.wechatAppId, false);
                     boolean regResult = wxapi.registerApp(AppConstants.wechatAppId);
@@ -295,13 +292,13 @@ public class ShareDialog extends DialogFragment {
                 Context context = contextRef.get();
                 ShareInfo finalShareInfo = shareInfo;
                 if (finalShareInfo == null) {
-                    ApiClient.showToast(context.getString(R.string.share_erre), 1);
+                    ApiClient.showToast(context.getString(R.string.share_erre), Toast.LENGTH_LONG);
                 } else if (!ApiClient.isAppInstalled(context, "com.sina.weibo")) {
                     ApiClient.showResToast(context, R.string.dot_have_weibo_client);
                 } else {
-                    String content = finalShareInfo.getText();
-                    String textDes = finalShareInfo.getImageUrl();
-                    String url = finalShareInfo.getTitle();
+                    String content = finalShareInfo.getTitle();
+                    String textDes = finalShareInfo.getText();
+                    String url = finalShareInfo.getUrl();
                     QuickShare sp = new QuickShare();
                     sp.setPlatform(SinaWeibo.NAME);
                     sp.setTheme(QuickShareTheme.CLASSIC);
@@ -312,10 +309,10 @@ public class ShareDialog extends DialogFragment {
                     sp.setText(textDes + url);
                     sp.setTitleUrl(url);
                     sp.setUrl(url);
-                    String appActivity = Xnw.instance.getString(R.string.app_name);
-                    sp.setSite(appActivity);
+                    String appName = Xnw.instance.getString(R.string.app_name);
+                    sp.setSite(appName);
                     Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_logo);
-                    sp.setCustomerLogo(thumb, appActivity, new WeiboLogoClickListener());
+                    sp.setCustomerLogo(thumb, appName, new WeiboLogoClickListener());
                     sp.show(context);
                 }
                 break;
@@ -324,13 +321,13 @@ public class ShareDialog extends DialogFragment {
                 Context context = contextRef.get();
                 ShareInfo finalShareInfo = shareInfo;
                 if (finalShareInfo == null) {
-                    ApiClient.showToast(context.getString(R.string.share_erre), 1);
+                    ApiClient.showToast(context.getString(R.string.share_erre), Toast.LENGTH_LONG);
                 } else if (!ApiClient.isAppInstalled(context, "com.tencent.mobileqq")) {
                     ApiClient.showResToast(context, R.string.dot_have_qq_client);
                 } else {
-                    String content = finalShareInfo.getText();
-                    String textDes = finalShareInfo.getImageUrl();
-                    String url = finalShareInfo.getTitle();
+                    String content = finalShareInfo.getTitle();
+                    String textDes = finalShareInfo.getText();
+                    String url = finalShareInfo.getUrl();
                     QuickShare sp = new QuickShare();
                     sp.setPlatform(QQ.NAME);
                     sp.setTheme(QuickShareTheme.CLASSIC);
@@ -344,10 +341,10 @@ public class ShareDialog extends DialogFragment {
                     sp.setText(qqshaDes.length() > 40 ? qqshaDes.substring(0, 40) : qqshaDes);
                     sp.setTitleUrl(url);
                     sp.setUrl(url);
-                    String appActivity = Xnw.instance.getString(R.string.app_name);
-                    sp.setSite(appActivity);
+                    String appName = Xnw.instance.getString(R.string.app_name);
+                    sp.setSite(appName);
                     Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.share_logo);
-                    sp.setCustomerLogo(thumb, appActivity, new QqLogoClickListener());
+                    sp.setCustomerLogo(thumb, appName, new QqLogoClickListener());
                     sp.show(context);
                 }
                 break;
@@ -376,11 +373,11 @@ public class ShareDialog extends DialogFragment {
         // these same bytes.
         dialog.shareInfo.setThumbnail(imageData);
         // With an empty url or a lost context, the share goes out immediately with the logo.
-        if (TextUtils.isEmpty(dialog.shareInfo.getUrl()) || dialog.contextRef.get() == null) {
+        if (TextUtils.isEmpty(dialog.shareInfo.getImageUrl()) || dialog.contextRef.get() == null) {
             dialog.shareToPlatform(anchorView, position);
         } else {
             // download the thumbnail first, then share from the task's callback
-            ImageRequest request = new ShareThumbnailTask(dialog, dialog.contextRef.get(), dialog.shareInfo.getUrl(), 150, 150, imageData, anchorView, position);
+            ImageRequest request = new ShareThumbnailTask(dialog, dialog.contextRef.get(), dialog.shareInfo.getImageUrl(), 150, 150, imageData, anchorView, position);
             request.dialog = null;
             try {
                 Context context = request.contextRef.get();
@@ -459,7 +456,7 @@ public class ShareDialog extends DialogFragment {
      * appInfos must hold SharePlatform values, since onCreate casts it and shareToPlatform
      * switches on its elements.
      */
-    public static void show2(FragmentActivity activity, ArrayList appInfos, ShareInfo shareInfo) {
+    public static void showSheet(FragmentActivity activity, ArrayList appInfos, ShareInfo shareInfo) {
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // Looks up an earlier sheet by the same "dialog" tag that show() uses below.

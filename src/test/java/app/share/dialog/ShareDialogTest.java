@@ -44,11 +44,11 @@ public class ShareDialogTest {
     public void setUp() {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShareInfo info = new ShareInfo();
-        info.setTitle("https://site.example/s/1");
-        info.setText("Sums");
-        info.setImageUrl("Try it");
-        info.setUrl("");
-        ShareDialog.show2(activity, new ArrayList<>(Arrays.asList(SharePlatform.WeChat, SharePlatform.QQ)), info);
+        info.setUrl("https://site.example/s/1");
+        info.setTitle("Sums");
+        info.setText("Try it");
+        info.setImageUrl("");
+        ShareDialog.showSheet(activity, new ArrayList<>(Arrays.asList(SharePlatform.WeChat, SharePlatform.QQ)), info);
         shadowOf(Looper.getMainLooper()).idle();
         sheet = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
     }
@@ -86,7 +86,7 @@ public class ShareDialogTest {
 
     @Test
     public void thumbnailComesFromDownloadedImage() throws Exception {
-        sheet.shareInfo.setUrl(TestServer.picture(Color.RED));
+        sheet.shareInfo.setImageUrl(TestServer.picture(Color.RED));
         install("com.tencent.mm");
         tapRow(0);
         Intent[] sent = new Intent[1];
@@ -118,7 +118,7 @@ public class ShareDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
 
-        ShareDialog.show2(activity, new ArrayList<>(Arrays.asList(SharePlatform.WeChat)), new ShareInfo());
+        ShareDialog.showSheet(activity, new ArrayList<>(Arrays.asList(SharePlatform.WeChat)), new ShareInfo());
         shadowOf(Looper.getMainLooper()).idle();
         sheet = (ShareDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog");
         View decor = sheet.getDialog().getWindow().getDecorView();
