@@ -24,8 +24,7 @@ public final class AccountManager {
     public static final LoginSuccessCallback successCallback = new LoginSuccessCallback();
 
     public final boolean isNickEmpty() {
-        LoginResponse loginResponse = currentLogin;
-        CharSequence nick = loginResponse != null ? loginResponse.getNick() : null;
+        CharSequence nick = currentLogin != null ? currentLogin.getNick() : null;
         return nick == null || nick.length() == 0;
     }
 
@@ -55,7 +54,7 @@ public final class AccountManager {
     }
 
     public final long getUserId() {
-        long longValue;
+        long userId;
         if (currentLogin != null) {
             LoginResponse loginResponse = currentLogin;
             if (loginResponse == null) {
@@ -65,11 +64,11 @@ public final class AccountManager {
             if (uid == null) {
                 Intrinsics.throwNpe();
             }
-            longValue = uid;
+            userId = uid;
         } else {
-            longValue = 0;
+            userId = 0;
         }
-        return longValue;
+        return userId;
     }
 
     public final void loginWithCode(String account, String code, BaseActivity baseActivity) {
@@ -123,14 +122,12 @@ public final class AccountManager {
             return;
         }
         RequestParams builder = new ApiUrl("/v1/weibo/do_login");
-        LoginResponse loginResponse = currentLogin;
-        String account = loginResponse != null ? loginResponse.getAccount() : null;
+        String account = currentLogin != null ? currentLogin.getAccount() : null;
         if (account == null) {
             Intrinsics.throwNpe();
         }
         builder.addParam("account", account);
-        LoginResponse loginResponse2 = currentLogin;
-        String oldPassword = loginResponse2 != null ? loginResponse2.getOldPassword() : null;
+        String oldPassword = currentLogin != null ? currentLogin.getOldPassword() : null;
         if (oldPassword == null) {
             Intrinsics.throwNpe();
         }
@@ -164,22 +161,8 @@ public final class AccountManager {
 
     public final void updateSchemeProvider(Context context, long uid, String password) {
         ContentValues contentValues = new ContentValues();
-        SchemeProvider schemeProvider = SchemeProvider.INSTANCE;
         contentValues.put(SchemeProvider.getPROJECTION()[0], Long.valueOf(uid));
-        schemeProvider = SchemeProvider.INSTANCE;
         contentValues.put(SchemeProvider.getPROJECTION()[1], password);
         context.getContentResolver().update(Uri.parse("content://com.drarotix.arith.engine.SchemeProvider"), contentValues,null, null);
-    }
-
-    public static final void access$setCurrentLogin$p(AccountManager manager, LoginResponse loginResponse) {
-        currentLogin = loginResponse;
-    }
-
-    public static final void access$saveAccount(AccountManager manager, LoginResponse loginResponse) {
-        manager.saveAccount(loginResponse);
-    }
-
-    public static final void access$updateSchemeProvider(AccountManager manager, Context context, long uid, String password) {
-        manager.updateSchemeProvider(context, uid, password);
     }
 }

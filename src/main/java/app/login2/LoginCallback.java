@@ -12,8 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LoginCallback extends ResponseListener<LoginResponse> {
     @Override
     public void onError(LoginResponse model, int errorCode, String errorMessage) {
-
-        LoginResponse loginResponse = (LoginResponse) model;
         Intent intent = new Intent(AppConstants.loginFailAction);
         intent.putExtra("errcode", errorCode);
         intent.putExtra("msg", String.valueOf(errorMessage));
@@ -22,25 +20,22 @@ public final class LoginCallback extends ResponseListener<LoginResponse> {
 
     @Override
     public void onSuccess(LoginResponse model) {
-        LoginResponse loginResponse = (LoginResponse) model;
-        if (loginResponse == null) {
+        if (model == null) {
             Intrinsics.checkNotNullParameter(null, "model");
         }
-        AccountManager.access$saveAccount(AccountManager.instance, loginResponse);
-        AccountManager.access$setCurrentLogin$p(AccountManager.instance, loginResponse);
-        AccountManager accountManager = AccountManager.instance;
+        AccountManager.instance.saveAccount(model);
+        AccountManager.currentLogin = model;
         Xnw app = Xnw.app;
         Intrinsics.checkExpressionValueIsNotNull(app, "Xnw.getApp()");
-        Long uid = loginResponse.getUid();
+        Long uid = model.getUid();
         if (uid == null) {
             Intrinsics.throwNpe();
         }
-        long longValue = uid;
-        String oldPassword = loginResponse.getOldPassword();
+        String oldPassword = model.getOldPassword();
         if (oldPassword == null) {
             Intrinsics.throwNpe();
         }
-        AccountManager.access$updateSchemeProvider(accountManager, app, longValue, oldPassword);
+        AccountManager.instance.updateSchemeProvider(app, uid, oldPassword);
         Xnw.app.sendBroadcast(new Intent(AppConstants.actionList));
     }
 }
