@@ -18,19 +18,18 @@ public final class CityGroupLoader extends ResponseListener<CountryCodeDialog.Li
     public final CountryCodeDialog dialog;
 
     @Override
-    public void onSuccess(CountryCodeDialog.ListResponse baseResponse) {
-        CountryCodeDialog.ListResponse listResponse = (CountryCodeDialog.ListResponse) baseResponse;
-        if (listResponse == null) {
+    public void onSuccess(CountryCodeDialog.ListResponse model) {
+        if (model == null) {
             Intrinsics.checkNotNullParameter(null, "model");
         }
-        List<CityItem> hotMobileCodes = listResponse.getHotMobileCodeList();
+        List<CityItem> hotMobileCodes = model.getHotMobileCodeList();
         if (hotMobileCodes == null) {
             Intrinsics.throwNpe();
         }
         CityGroup cityGroup = new CityGroup("热门", hotMobileCodes);
         dialog.countryCodes.add(cityGroup);
         // group the codes by the first letter of their pinyin
-        Iterable mobileCodes = listResponse.getMobileCodeList();
+        Iterable mobileCodes = model.getMobileCodeList();
         Map map;
         if (mobileCodes != null) {
             Map grouped = new LinkedHashMap();
@@ -67,7 +66,7 @@ public final class CityGroupLoader extends ResponseListener<CountryCodeDialog.Li
         }
         for (Character charKey : (Iterable<Character>) sortedKeys) {
             ArrayList<CityGroup> countryCodes = dialog.countryCodes;
-            String valueOf = String.valueOf(charKey.charValue());
+            String label = String.valueOf(charKey.charValue());
             Intrinsics.checkExpressionValueIsNotNull(charKey, "it");
             Object value;
             {
@@ -76,7 +75,7 @@ public final class CityGroupLoader extends ResponseListener<CountryCodeDialog.Li
                     throw new NoSuchElementException("Key " + charKey + " is missing in the map.");
                 }
             }
-            countryCodes.add(new CityGroup(valueOf, (List) value));
+            countryCodes.add(new CityGroup(label, (List) value));
         }
         RecyclerView recyclerView = (RecyclerView) dialog.findCachedView(ViewIds.recyclerView);
         if (recyclerView != null) {

@@ -21,19 +21,18 @@ public final class RegisterResponseCallback extends ResponseListener<LoginRespon
 
 	@Override
 	public void onSuccess(LoginResponse model) {
-		LoginResponse response = (LoginResponse) model;
-		if (response == null) {
+		if (model == null) {
 			Intrinsics.checkNotNullParameter(null, "model");
 			throw (NullPointerException) null;
 		}
 		// Account and old password must both be present; a missing one throws before login is
 		// attempted.
-		String account = response.getAccount();
+		String account = model.getAccount();
 		if (account == null) {
 			Intrinsics.throwNpe();
 			throw (NullPointerException) null;
 		}
-		String oldPassword = response.getOldPassword();
+		String oldPassword = model.getOldPassword();
 		if (oldPassword == null) {
 			Intrinsics.throwNpe();
 			throw (NullPointerException) null;

@@ -15,15 +15,13 @@ public final class ThirdBindListCallback extends ResponseListener<ThirdBindFragm
 
 	@Override
 	public void onSuccess(ThirdBindFragment.ListResponse model) {
-		// A response that is not a ListResponse fails this cast.
-		ThirdBindFragment.ListResponse listResponse = (ThirdBindFragment.ListResponse) model;
-		if (listResponse == null) {
+		if (model == null) {
 			Intrinsics.checkNotNullParameter(null, "model");
 			throw (NullPointerException) null;
 		}
 		// Flags are only set to true, never cleared; a null list leaves them unchanged and
 		// duplicates are harmless.
-		Iterable<ThirdBindFragment.PlatformBean> iterable = listResponse.thirdList;
+		Iterable<ThirdBindFragment.PlatformBean> iterable = model.thirdList;
 		if (iterable != null) {
 			for (ThirdBindFragment.PlatformBean boundItem : iterable) {
 				for (ThirdBindFragment.PlatformBean platform : ThirdBindFragment.getPlatforms(fragment)) {

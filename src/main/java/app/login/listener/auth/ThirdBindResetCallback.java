@@ -19,9 +19,7 @@ public final class ThirdBindResetCallback extends ResponseListener<ThirdBindFrag
 	 */
 	@Override
 	public void onSuccess(ThirdBindFragment.ListResponse model) {
-		// Any ApiResponse other than ListResponse fails this cast.
-		ThirdBindFragment.ListResponse response = (ThirdBindFragment.ListResponse) model;
-		if (response == null) {
+		if (model == null) {
 			Intrinsics.checkNotNullParameter(null, "model");
 			throw (NullPointerException) null;
 		}
