@@ -17,7 +17,7 @@ import app.config.AppConstants;
 import app.imageloader.ApiUrl;
 import app.login.ForgetPasswordCallback;
 import app.login.ForgetPasswordVerifyListener;
-import app.login.ForgetPasswordVerifyListener2;
+import app.login.ForgetPasswordVerifyCallback;
 
 import com.drarotix.arith.R;
 import com.drarotix.arith.activity.base.BaseActivity;
@@ -29,7 +29,7 @@ import unnamed.ForgetPasswordClickListener;
 
 public final class ForgetPasswordActivity extends BaseActivity {
     public final ForgetPasswordVerifyListener validListener = new ForgetPasswordVerifyListener(this);
-    public final ForgetPasswordVerifyListener2 sendCodeCallback = new ForgetPasswordVerifyListener2(this);
+    public final ForgetPasswordVerifyCallback sendCodeCallback = new ForgetPasswordVerifyCallback(this);
     public final ForgetPasswordCallback checkCodeCallback = new ForgetPasswordCallback(this);
     public final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override

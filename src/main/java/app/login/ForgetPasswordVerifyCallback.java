@@ -11,10 +11,10 @@ import com.drarotix.arith.activity.login.widget.VerifyCodeView;
  * 验证码回调
  *
  */
-public final class ForgetPasswordVerifyListener2 extends ResponseListener<ApiResponse> {
+public final class ForgetPasswordVerifyCallback extends ResponseListener<ApiResponse> {
 	public final ForgetPasswordActivity activity;
 
-	public ForgetPasswordVerifyListener2(ForgetPasswordActivity activity) {
+	public ForgetPasswordVerifyCallback(ForgetPasswordActivity activity) {
 		super();
 		this.activity = activity;
 	}
