@@ -18,7 +18,7 @@ class NameTextWatcher(val activity: AvatarNickNameActivity) : TextWatcher {
         val button = activity.findViewById<Button>(ViewIds.btn_jump)
         button.isEnabled = (text.isNotEmpty())
     }
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 }

@@ -16,7 +16,7 @@ class PasswordClearWatcher(val activity: RegisterActivity) : TextWatcher {
     override fun afterTextChanged(editable: Editable?) {
         RegisterActivity.onDeleteClick(activity)
 
-        val pwd_delete = activity.findViewById<ImageView>(ViewIds.iv_delete_pwd)
+        val deleteIcon = activity.findViewById<ImageView>(ViewIds.iv_delete_pwd)
 
         //设置小X可见性
         val pwdString = activity.findViewById<EditText>(ViewIds.et_password).text.toString()
@@ -24,11 +24,11 @@ class PasswordClearWatcher(val activity: RegisterActivity) : TextWatcher {
         // Trimmed, so a password of only spaces hides the icon. GONE also frees its layout space.
         val hasPwd = trimPwd.isNotEmpty()
         val visible = if (hasPwd) View.VISIBLE else View.GONE
-        pwd_delete.visibility = visible
+        deleteIcon.visibility = visible
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 }

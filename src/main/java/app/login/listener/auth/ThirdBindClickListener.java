@@ -12,9 +12,9 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 	public final ThirdBindFragment fragment;
 	public final int platformIndex;
 
-	public ThirdBindClickListener(ThirdBindFragment fragment, int i) {
+	public ThirdBindClickListener(ThirdBindFragment fragment, int platformIndex) {
 		this.fragment = fragment;
-		this.platformIndex = i;
+		this.platformIndex = platformIndex;
 	}
 
 	/**
@@ -35,18 +35,17 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 		}
 		// A bound platform asks to unbind; an unbound one starts authorization.
 		if (bound) {
-			ThirdBindFragment thirdBindFragment = fragment;
-			ThirdBindFragment.PlatformBean selectedPlatform2 = ThirdBindFragment.getSelectedPlatform(thirdBindFragment);
-			if (selectedPlatform2 == null) {
+			selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
+			if (selectedPlatform == null) {
 				Intrinsics.throwNpe();
 				throw (NullPointerException) null;
 			}
-			String str = selectedPlatform2.tokenType;
-			if (str == null) {
+			String tokenType = selectedPlatform.tokenType;
+			if (tokenType == null) {
 				Intrinsics.throwNpe();
 				throw (NullPointerException) null;
 			}
-			ThirdBindFragment.confirmUnbind(thirdBindFragment, str);
+			ThirdBindFragment.confirmUnbind(fragment, tokenType);
 			return;
 		} else {
 			selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
@@ -78,9 +77,9 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 					if (tokenType.equals("qq")) {
 						authHelper = ThirdBindFragment.getAuthHelper(fragment);
 						if (authHelper != null) {
-							String str2 = QQ.NAME;
-							Intrinsics.checkExpressionValueIsNotNull(str2, "QQ.NAME");
-							authHelper.authorize(str2);
+							String platformName = QQ.NAME;
+							Intrinsics.checkExpressionValueIsNotNull(platformName, "QQ.NAME");
+							authHelper.authorize(platformName);
 							return;
 						}
 						return;
@@ -90,9 +89,9 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 					if (tokenType.equals("sina")) {
 						authHelper = ThirdBindFragment.getAuthHelper(fragment);
 						if (authHelper != null) {
-							String str3 = SinaWeibo.NAME;
-							Intrinsics.checkExpressionValueIsNotNull(str3, "SinaWeibo.NAME");
-							authHelper.authorize(str3);
+							String platformName = SinaWeibo.NAME;
+							Intrinsics.checkExpressionValueIsNotNull(platformName, "SinaWeibo.NAME");
+							authHelper.authorize(platformName);
 							return;
 						}
 						return;

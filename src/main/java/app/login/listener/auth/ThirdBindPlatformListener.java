@@ -19,11 +19,11 @@ public final class ThirdBindPlatformListener implements PlatformActionListener {
 	 * Errors and cancellations are dropped, so no feedback is shown.
 	 */
 	@Override
-	public void onError(Platform platform, int i, Throwable throwable) {
+	public void onError(Platform platform, int action, Throwable throwable) {
 	}
 
 	@Override
-	public void onComplete(Platform platform, int i, HashMap<String, Object> map) {
+	public void onComplete(Platform platform, int action, HashMap<String, Object> map) {
 		if (platform == null) {
 			Intrinsics.throwNpe();
 			throw (NullPointerException) null;
@@ -32,6 +32,6 @@ public final class ThirdBindPlatformListener implements PlatformActionListener {
 	}
 
 	@Override
-	public void onCancel(Platform platform, int i) {
+	public void onCancel(Platform platform, int action) {
 	}
 }

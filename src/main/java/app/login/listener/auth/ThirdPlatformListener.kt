@@ -13,7 +13,7 @@ class ThirdPlatformListener(val fragment: ThirdLoginFragment) : PlatformActionLi
      * Stores the platform before submitting so the login callback can read it. A null platform
      * throws at the !!. Login mode 2 is recorded after the request starts.
      */
-    override fun onComplete(platform: Platform?, i: Int, map: HashMap<String, Any>?) {
+    override fun onComplete(platform: Platform?, action: Int, map: HashMap<String, Any>?) {
         fragment.currentPlatform = platform
         fragment.submitThirdLogin(platform!!)
 
@@ -39,13 +39,13 @@ class ThirdPlatformListener(val fragment: ThirdLoginFragment) : PlatformActionLi
     }
 
     /**第三方 Cancel*/
-    override fun onCancel(platform: Platform?, i: Int) {
+    override fun onCancel(platform: Platform?, action: Int) {
         // Cancel and error only print, and no login request is sent.
         println("onCancel")
     }
 
     /**第三方 Error*/
-    override fun onError(platform: Platform?, i: Int, throwable: Throwable?) {
+    override fun onError(platform: Platform?, action: Int, throwable: Throwable?) {
         println("onError")
     }
 }

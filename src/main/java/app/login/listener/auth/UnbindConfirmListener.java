@@ -8,16 +8,16 @@ public final class UnbindConfirmListener implements DialogInterface.OnClickListe
 	public final ThirdBindFragment fragment;
 	public final String shareType;
 
-	public UnbindConfirmListener(ThirdBindFragment fragment, String str) {
+	public UnbindConfirmListener(ThirdBindFragment fragment, String shareType) {
 		this.fragment = fragment;
-		this.shareType = str;
+		this.shareType = shareType;
 	}
 
 	/**
 	 * The dialog closes before the unbind request starts, so it cannot be confirmed twice.
 	 */
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i) {
+	public final void onClick(DialogInterface dialogInterface, int which) {
 		dialogInterface.dismiss();
 		ThirdBindFragment.unbindAccount(fragment, shareType);
 	}
