@@ -97,16 +97,16 @@ public final class AccountListAdapter
     if (isCurrent) {
       // The current-account marker uses INVISIBLE (4) so it keeps its space; the delete icon uses
       // GONE (8) and frees it.
-      visibility = 0;
+      visibility = View.VISIBLE;
     } else {
-      visibility = 4;
+      visibility = View.INVISIBLE;
     }
     holder.currentView.setVisibility(visibility);
     // Delete appears only in delete mode and never for the current account.
     if ((!isCurrent) && (deleteMode)) {
-      visibility = 0;
+      visibility = View.VISIBLE;
     } else {
-      visibility = 8;
+      visibility = View.GONE;
     }
     holder.deleteView.setVisibility(visibility);
     // The tags carry the AccountBean, so the shared listeners can tell which row was tapped.

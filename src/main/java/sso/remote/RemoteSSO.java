@@ -41,9 +41,8 @@ public interface RemoteSSO extends IInterface {
                     reply.writeNoException();
                     reply.writeString(_result2);
                     return true;
-                // This is IBinder.INTERFACE_TRANSACTION; it answers with the descriptor and reads
-                // no token.
-                case 1598968902:
+                // Answers with the descriptor and reads no token.
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.sina.sso.RemoteSSO");
                     return true;
                 default:

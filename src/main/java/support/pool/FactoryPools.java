@@ -29,9 +29,8 @@ public final class FactoryPools {
             T result = this.pool.acquire();
             if (result == null) {
                 result = this.factory.create();
-                // Level 2 is Log.VERBOSE, so the class-name string is only built when verbose
-                // logging is on for this tag.
-                if (Log.isLoggable("FactoryPools", 2)) {
+                // The class-name string is only built when verbose logging is on for this tag.
+                if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
                     Log.v("FactoryPools", new StringBuilder().append("Created new ").append(result.getClass()).toString());
                 }
             }
