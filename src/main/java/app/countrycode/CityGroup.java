@@ -9,14 +9,14 @@ public final class CityGroup {
     public String label;
     public List<CityItem> list;
 
-    public CityGroup(String lable, List<CityItem> list) {
-        if (lable == null) {
+    public CityGroup(String label, List<CityItem> list) {
+        if (label == null) {
             Intrinsics.checkNotNullParameter(null, "lable");
         }
         if (list == null) {
             Intrinsics.checkNotNullParameter(null, "list");
         }
-        this.label = lable;
+        this.label = label;
         this.list = list;
     }
 

@@ -25,15 +25,15 @@ public class CodeChildClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CodeListAdapter.CodeDialogListener dialogListener = adapter.dialogListener;
         if (dialogListener != null) {
-            int g = positions[0];
-            int c = positions[1];
+            int groupIndex = positions[0];
+            int childIndex = positions[1];
             // dialogListener must be a CityItemListener and pickListener a VerifyCodeTarget, or
             // the casts throw ClassCastException.
             CityItemListener cityItemListener = (CityItemListener) dialogListener;
-            String code = cityItemListener.dialog.countryCodes.get(g).list.get(c).getCode();
-            CodePickListener logListener = cityItemListener.dialog.listener;
-            if (logListener != null) {
-                VerifyCodeTarget target = (VerifyCodeTarget) logListener;
+            String code = cityItemListener.dialog.countryCodes.get(groupIndex).list.get(childIndex).getCode();
+            CodePickListener pickListener = cityItemListener.dialog.listener;
+            if (pickListener != null) {
+                VerifyCodeTarget target = (VerifyCodeTarget) pickListener;
                 // A null code throws before the text view is touched.
                 if (code == null) {
                     Intrinsics.checkNotNullParameter(null, "code");

@@ -17,9 +17,9 @@ public class CodeGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CodeListAdapter.CodeSelectListener dialogListener = adapter.selectListener;
-        if (dialogListener != null) {
-            dialogListener.onCodeSelected(positions[0]);
+        CodeListAdapter.CodeSelectListener selectListener = adapter.selectListener;
+        if (selectListener != null) {
+            selectListener.onCodeSelected(positions[0]);
         }
     }
 }

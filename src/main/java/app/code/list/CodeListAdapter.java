@@ -37,8 +37,6 @@ public abstract class CodeListAdapter<H extends RecyclerView.ViewHolder> extends
         if (childIndex == -1) {
             return 40001;
         }
-        int groupIndex = indices[0];
-        int childIndex1 = indices[1];
         return 40002;
     }
 

@@ -52,8 +52,7 @@ public final class CountDownTask implements Runnable {
             // to 1s before the reset branch.
             tvCountDown2.setText(VerifyCodeView.getCountdownSeconds(this.view) + "s");
 
-            VerifyCodeView codeView3 = this.view;
-            VerifyCodeView.setCountdownSeconds(codeView3, VerifyCodeView.getCountdownSeconds(codeView3) - 1);
+            VerifyCodeView.setCountdownSeconds(this.view, VerifyCodeView.getCountdownSeconds(this.view) - 1);
 
             this.view.postDelayed(this, 1000L);
         }
