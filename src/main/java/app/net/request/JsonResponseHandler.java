@@ -6,7 +6,6 @@ import android.os.Looper;
 import app.net.log.AppLogger;
 import common.util.ApiClient;
 import okhttp3.Call;
-import okhttp3.HttpUrl;
 import okhttp3.Response;
 
 import java.io.IOException;
@@ -46,8 +45,7 @@ public final class JsonResponseHandler extends ApiCallback {
             AppLogger.writeLog(path, ">>>  [" + msgLength + "] \r\n" + errorMessage + "\r\n\r\n");
         }
         if (apiCall.getCallback() != null) {
-            JSONObject json = this.json;
-            deliver(false, json, errorCode, errorMessage);
+            deliver(false, this.json, errorCode, errorMessage);
         }
     }
 
@@ -104,21 +102,15 @@ public final class JsonResponseHandler extends ApiCallback {
         if (apiCall.getCallback() != null) {
             String result = extractJson(response);
             if (parseResponse(result)) {
-                JSONObject json = this.json;
-                int code = this.errorCode;
-                deliver(true, json, code, null);
+                deliver(true, this.json, this.errorCode, null);
             } else if (errorCode == 1) {
-                HttpUrl url = response.request().url();
                 if (ApiClient.isNotEmpty("") && parseResponse("")) {
-                    JSONObject json = this.json;
-                    deliver(true, json, errorCode, null);
+                    deliver(true, this.json, errorCode, null);
                 } else {
-                    JSONObject json = this.json;
-                    deliver(false, json, errorCode, json.optString("msg"));
+                    deliver(false, this.json, errorCode, this.json.optString("msg"));
                 }
             } else {
-                JSONObject json = this.json;
-                deliver(false, json, errorCode, json == null ? "" : json.optString("msg"));
+                deliver(false, this.json, errorCode, this.json == null ? "" : this.json.optString("msg"));
             }
         }
     }
