@@ -15,9 +15,8 @@ public final class AccountFieldClearListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
                 AccountPasswordView accountPasswordView = (AccountPasswordView) this.target;
                 ((EditText) accountPasswordView.findCachedView(ViewIds.et_password)).setText("");
                 return;
@@ -29,8 +28,8 @@ public final class AccountFieldClearListener implements View.OnClickListener {
         ((EditText) accountPasswordView.findCachedView(ViewIds.et_account)).setText("");
     }
 
-    public AccountFieldClearListener(int i, Object target) {
-        this.kind = i;
+    public AccountFieldClearListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

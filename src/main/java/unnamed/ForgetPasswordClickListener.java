@@ -13,9 +13,8 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
                 ((ForgetPasswordActivity) this.target).checkVerifyCode();
                 return;
             }
@@ -25,8 +24,8 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         ((ForgetPasswordActivity) this.target).sendVerifyCode();
     }
 
-    public ForgetPasswordClickListener(int i, Object target) {
-        this.kind = i;
+    public ForgetPasswordClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

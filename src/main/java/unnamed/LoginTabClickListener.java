@@ -13,9 +13,8 @@ public final class LoginTabClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
                 LoginActivity.showPasswordLoginTab((LoginActivity) this.target);
                 return;
             }
@@ -25,8 +24,8 @@ public final class LoginTabClickListener implements View.OnClickListener {
         ((LoginActivity) this.target).showCodeLoginTab();
     }
 
-    public LoginTabClickListener(int i, Object target) {
-        this.kind = i;
+    public LoginTabClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

@@ -16,14 +16,13 @@ public final class RegisterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             RegisterActivity.onSendCodeClick((RegisterActivity) this.target);
-        } else if (i == 1) {
+        } else if (this.kind == 1) {
             RegisterActivity.onRegisterClick((RegisterActivity) this.target);
-        } else if (i == 2) {
+        } else if (this.kind == 2) {
             RegisterActivity.onLicenseClick((RegisterActivity) this.target);
-        } else if (i == 3) {
+        } else if (this.kind == 3) {
             RegisterActivity registerActivity = (RegisterActivity) this.target;
             ((EditText) registerActivity.findCachedView(ViewIds.et_password)).setText("");
         } else {
@@ -32,8 +31,8 @@ public final class RegisterClickListener implements View.OnClickListener {
         }
     }
 
-    public RegisterClickListener(int i, Object target) {
-        this.kind = i;
+    public RegisterClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

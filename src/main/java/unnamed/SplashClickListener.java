@@ -14,10 +14,9 @@ public final class SplashClickListener implements DialogInterface.OnClickListene
     public final           Object target;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int kind = this.kind;
-        if (kind != 0) {
-            if (kind == 1) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
                 ((SplashActivity) this.target).finish();
                 return;
             }
@@ -31,8 +30,8 @@ public final class SplashClickListener implements DialogInterface.OnClickListene
         splashActivity.finish();
     }
 
-    public SplashClickListener(int i, Object target) {
-        this.kind = i;
+    public SplashClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

@@ -49,8 +49,8 @@ public final class VerifyCodeClickListener implements View.OnClickListener {
         }
     }
 
-    public VerifyCodeClickListener(int i, Object target) {
-        this.kind = i;
+    public VerifyCodeClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }
