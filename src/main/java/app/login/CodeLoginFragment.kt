@@ -13,10 +13,10 @@ import com.drarotix.arith.R
 import com.drarotix.arith.activity.base.BaseActivity
 import com.drarotix.arith.activity.login.widget.VerifyCodeView
 import common.util.ApiClient
-import unnamed.ClickHelperListener
+import unnamed.CodeLoginClickListener
 
 /**
- * Login by account and verification code. ClickHelperListener index 0 sends the code and index 1
+ * Login by account and verification code. CodeLoginClickListener index 0 sends the code and index 1
  * submits the login.
  */
 class CodeLoginFragment : LifecycleFragment() {
@@ -72,13 +72,13 @@ class CodeLoginFragment : LifecycleFragment() {
         val verifyCodeView = requireView().findViewById<VerifyCodeView>(ViewIds.verify_code_view)
         // The ?.run skips attaching the listener when the view is not found.
         verifyCodeView?.run {
-            setSendCodeClickListener(ClickHelperListener(0, this@CodeLoginFragment))
+            setSendCodeClickListener(CodeLoginClickListener(0, this@CodeLoginFragment))
         }
 
         requireView().findViewById<VerifyCodeView>(ViewIds.verify_code_view).validListener = validListener
 
         requireView().findViewById<Button>(ViewIds.btn_login)?.run {
-            setOnClickListener(ClickHelperListener(1, this@CodeLoginFragment))
+            setOnClickListener(CodeLoginClickListener(1, this@CodeLoginFragment))
         }
     }
 

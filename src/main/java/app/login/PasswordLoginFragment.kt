@@ -15,10 +15,10 @@ import com.drarotix.arith.activity.base.BaseActivity
 import com.drarotix.arith.activity.login.ForgetPasswordActivity
 import com.drarotix.arith.activity.login.widget.AccountPasswordView
 import common.util.ApiClient
-import unnamed.SessionClickListener
+import unnamed.PasswordLoginClickListener
 
 /**
- * Login by account and password. SessionClickListener index 0 opens forgot-password and index 1
+ * Login by account and password. PasswordLoginClickListener index 0 opens forgot-password and index 1
  * submits the login.
  */
 class PasswordLoginFragment : LifecycleFragment() {
@@ -59,8 +59,8 @@ class PasswordLoginFragment : LifecycleFragment() {
         // validListener is built once with this fragment, so the same instance is attached each
         // time the view is recreated.
         requireView().findViewById<AccountPasswordView>(ViewIds.account_password_view).validListener = validListener
-        requireView().findViewById<TextView>(ViewIds.tv_forget_password).setOnClickListener(SessionClickListener(0, this))
-        requireView().findViewById<Button>(ViewIds.btn_login).setOnClickListener(SessionClickListener(1, this))
+        requireView().findViewById<TextView>(ViewIds.tv_forget_password).setOnClickListener(PasswordLoginClickListener(0, this))
+        requireView().findViewById<Button>(ViewIds.btn_login).setOnClickListener(PasswordLoginClickListener(1, this))
     }
 
     private fun openForgetPassword() {

@@ -15,10 +15,10 @@ import com.google.gson.annotations.SerializedName
 import com.drarotix.arith.R
 import com.drarotix.arith.activity.base.BaseActivity
 import common.util.ApiClient
-import unnamed.ShareClickListener
+import unnamed.ThirdLoginClickListener
 
 /**
- * Third-party login through ShareSDK. ShareClickListener index 0 is WeChat, 1 is QQ and 2 is
+ * Third-party login through ShareSDK. ThirdLoginClickListener index 0 is WeChat, 1 is QQ and 2 is
  * Weibo.
  */
 class ThirdLoginFragment : LifecycleFragment() {
@@ -48,15 +48,15 @@ class ThirdLoginFragment : LifecycleFragment() {
         accountHelper = ThirdPartyShareHelper(activity as BaseActivity, platformListener)
 
         requireView().findViewById<ImageView>(ViewIds.iv_wechat)?.run {
-            setOnClickListener(ShareClickListener(0, this@ThirdLoginFragment))
+            setOnClickListener(ThirdLoginClickListener(0, this@ThirdLoginFragment))
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_qq)?.run {
-            setOnClickListener(ShareClickListener(1, this@ThirdLoginFragment))
+            setOnClickListener(ThirdLoginClickListener(1, this@ThirdLoginFragment))
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_weibo)?.run {
-            setOnClickListener(ShareClickListener(2, this@ThirdLoginFragment))
+            setOnClickListener(ThirdLoginClickListener(2, this@ThirdLoginFragment))
         }
     }
 

@@ -7,15 +7,14 @@ import app.login.PasswordLoginFragment;
 /**
  * Kind 0 is forget-password and kind 1 is login, both on a PasswordLoginFragment target.
  */
-public final class SessionClickListener implements View.OnClickListener {
+public final class PasswordLoginClickListener implements View.OnClickListener {
     public final           int    kind;
     public final           Object target;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
                 PasswordLoginFragment.Companion.onLoginClicked((PasswordLoginFragment) this.target);
                 return;
             }
@@ -25,8 +24,8 @@ public final class SessionClickListener implements View.OnClickListener {
         PasswordLoginFragment.Companion.onForgetPasswordClicked((PasswordLoginFragment) this.target);
     }
 
-    public SessionClickListener(int i, Object target) {
-        this.kind = i;
+    public PasswordLoginClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

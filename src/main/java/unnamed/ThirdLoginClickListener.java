@@ -13,20 +13,19 @@ import cn.sharesdk.tencent.qq.QQ;
  * Third-party login buttons: kind 0 is WeChat, 1 is QQ and 2 is Sina Weibo. Any other kind throws
  * NullPointerException.
  */
-public final class ShareClickListener implements View.OnClickListener {
+public final class ThirdLoginClickListener implements View.OnClickListener {
     public final           int    kind;
     public final           Object target;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i == 0) {
+        if (this.kind == 0) {
             ThirdPartyShareHelper accountHelper = ((ThirdLoginFragment) this.target).getAccountHelper();
             // If the fragment returns no helper, the click does nothing.
             if (accountHelper != null) {
                 accountHelper.authorizeWeChat();
             }
-        } else if (i == 1) {
+        } else if (this.kind == 1) {
             ThirdPartyShareHelper accountHelper = ((ThirdLoginFragment) this.target).getAccountHelper();
             if (accountHelper != null) {
                 String platformName = QQ.NAME;
@@ -35,7 +34,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 // has its own call.
                 accountHelper.authorize(platformName);
             }
-        } else if (i == 2) {
+        } else if (this.kind == 2) {
             ThirdPartyShareHelper accountHelper = ((ThirdLoginFragment) this.target).getAccountHelper();
             if (accountHelper != null) {
                 String platformName = SinaWeibo.NAME;
@@ -47,8 +46,8 @@ public final class ShareClickListener implements View.OnClickListener {
         }
     }
 
-    public ShareClickListener(int i, Object target) {
-        this.kind = i;
+    public ThirdLoginClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }

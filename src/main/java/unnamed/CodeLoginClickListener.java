@@ -7,15 +7,14 @@ import app.login.CodeLoginFragment;
 /**
  * On a CodeLoginFragment target, kind 0 sends the code and kind 1 logs in.
  */
-public final class ClickHelperListener implements View.OnClickListener {
+public final class CodeLoginClickListener implements View.OnClickListener {
     public final           int    kind;
     public final           Object target;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.kind != 0) {
+            if (this.kind == 1) {
                 CodeLoginFragment.Companion.onLoginClicked((CodeLoginFragment) this.target);
                 return;
             }
@@ -25,8 +24,8 @@ public final class ClickHelperListener implements View.OnClickListener {
         CodeLoginFragment.Companion.onSendCodeClicked((CodeLoginFragment) this.target);
     }
 
-    public ClickHelperListener(int i, Object target) {
-        this.kind = i;
+    public CodeLoginClickListener(int kind, Object target) {
+        this.kind = kind;
         this.target = target;
     }
 }
