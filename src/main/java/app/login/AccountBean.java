@@ -66,9 +66,9 @@ public final class AccountBean
       if (other instanceof AccountBean)
       {
         AccountBean bean = (AccountBean)other;
-        if ((Intrinsics.areEqual(uid, bean.uid)) && (Intrinsics.areEqual((Object)account, (Object)bean.account))
-            && (Intrinsics.areEqual((Object)nickName, (Object)bean.nickName)) && (Intrinsics.areEqual((Object)avatar, (Object)bean.avatar))
-            && (Intrinsics.areEqual((Object)password, (Object)bean.password))) {
+        if ((Intrinsics.areEqual(uid, bean.uid)) && (Intrinsics.areEqual(account, bean.account))
+            && (Intrinsics.areEqual(nickName, bean.nickName)) && (Intrinsics.areEqual(avatar, bean.avatar))
+            && (Intrinsics.areEqual(password, bean.password))) {
           return true;
         }
       }

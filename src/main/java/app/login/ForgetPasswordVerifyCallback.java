@@ -27,7 +27,7 @@ public final class ForgetPasswordVerifyCallback extends ResponseListener<ApiResp
 		// A null model never reaches the view; the method throws instead.
 		if (model == null) {
 			Intrinsics.checkNotNullParameter(null, "model");
-			throw (NullPointerException) null;
+			throw null;
 		}
 		((VerifyCodeView)activity.findCachedView(ViewIds.verify_code_view)).scheduleCountdown();
 	}

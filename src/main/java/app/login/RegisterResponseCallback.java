@@ -23,19 +23,19 @@ public final class RegisterResponseCallback extends ResponseListener<LoginRespon
 	public void onSuccess(LoginResponse model) {
 		if (model == null) {
 			Intrinsics.checkNotNullParameter(null, "model");
-			throw (NullPointerException) null;
+			throw null;
 		}
 		// Account and old password must both be present; a missing one throws before login is
 		// attempted.
 		String account = model.getAccount();
 		if (account == null) {
 			Intrinsics.throwNpe();
-			throw (NullPointerException) null;
+			throw null;
 		}
 		String oldPassword = model.getOldPassword();
 		if (oldPassword == null) {
 			Intrinsics.throwNpe();
-			throw (NullPointerException) null;
+			throw null;
 		}
 		AccountManager.instance.loginWithPassword(account, oldPassword, activity);
 		// The loading dialog opens only after the login request has been issued.

@@ -27,7 +27,7 @@ public final class RegisterVerifyCallback extends ResponseListener<ApiResponse> 
 		// A null model throws before the view is looked up.
 		if (model == null) {
 			Intrinsics.checkNotNullParameter(null, "model");
-			throw (NullPointerException) null;
+			throw null;
 		}
 		((VerifyCodeView)activity.findCachedView(ViewIds.verify_code_view)).scheduleCountdown();
 	}

@@ -21,7 +21,7 @@ public final class ThirdBindCallback extends ResponseListener<ApiResponse> {
 	public void onSuccess(ApiResponse model) {
 		if (model == null) {
 			Intrinsics.checkNotNullParameter(null, "model");
-			throw (NullPointerException) null;
+			throw null;
 		}
 		ThirdBindFragment.PlatformBean selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
 		if (selectedPlatform != null) {

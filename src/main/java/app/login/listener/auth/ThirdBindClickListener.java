@@ -26,24 +26,24 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 		ThirdBindFragment.PlatformBean selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
 		if (selectedPlatform == null) {
 			Intrinsics.throwNpe();
-			throw (NullPointerException) null;
+			throw null;
 		}
 		Boolean bound = selectedPlatform.bound;
 		if (bound == null) {
 			Intrinsics.throwNpe();
-			throw (NullPointerException) null;
+			throw null;
 		}
 		// A bound platform asks to unbind; an unbound one starts authorization.
 		if (bound) {
 			selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
 			if (selectedPlatform == null) {
 				Intrinsics.throwNpe();
-				throw (NullPointerException) null;
+				throw null;
 			}
 			String tokenType = selectedPlatform.tokenType;
 			if (tokenType == null) {
 				Intrinsics.throwNpe();
-				throw (NullPointerException) null;
+				throw null;
 			}
 			ThirdBindFragment.confirmUnbind(fragment, tokenType);
 			return;
@@ -51,12 +51,12 @@ public final class ThirdBindClickListener implements View.OnClickListener {
 			selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
 			if (selectedPlatform == null) {
 				Intrinsics.throwNpe();
-				throw (NullPointerException) null;
+				throw null;
 			}
 			String tokenType = selectedPlatform.tokenType;
 			if (tokenType == null) {
 				Intrinsics.throwNpe();
-				throw (NullPointerException) null;
+				throw null;
 			}
 			ThirdPartyShareHelper authHelper;
 			// Case values are the String hashCodes of the literals checked below, e.g. "qq" is

@@ -17,7 +17,7 @@ public final class ThirdBindListCallback extends ResponseListener<ThirdBindFragm
 	public void onSuccess(ThirdBindFragment.ListResponse model) {
 		if (model == null) {
 			Intrinsics.checkNotNullParameter(null, "model");
-			throw (NullPointerException) null;
+			throw null;
 		}
 		// Flags are only set to true, never cleared; a null list leaves them unchanged and
 		// duplicates are harmless.
@@ -25,7 +25,7 @@ public final class ThirdBindListCallback extends ResponseListener<ThirdBindFragm
 		if (iterable != null) {
 			for (ThirdBindFragment.PlatformBean boundItem : iterable) {
 				for (ThirdBindFragment.PlatformBean platform : ThirdBindFragment.getPlatforms(fragment)) {
-					if (Intrinsics.areEqual((Object) boundItem.tokenType, (Object) platform.tokenType)) {
+					if (Intrinsics.areEqual(boundItem.tokenType, platform.tokenType)) {
 						platform.bound = true;
 					}
 				}

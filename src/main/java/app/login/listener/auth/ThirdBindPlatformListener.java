@@ -26,7 +26,7 @@ public final class ThirdBindPlatformListener implements PlatformActionListener {
 	public void onComplete(Platform platform, int action, HashMap<String, Object> map) {
 		if (platform == null) {
 			Intrinsics.throwNpe();
-			throw (NullPointerException) null;
+			throw null;
 		}
 		ThirdBindFragment.bindPlatform(fragment, platform);
 	}

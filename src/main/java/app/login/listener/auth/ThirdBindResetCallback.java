@@ -21,7 +21,7 @@ public final class ThirdBindResetCallback extends ResponseListener<ThirdBindFrag
 	public void onSuccess(ThirdBindFragment.ListResponse model) {
 		if (model == null) {
 			Intrinsics.checkNotNullParameter(null, "model");
-			throw (NullPointerException) null;
+			throw null;
 		}
 		ThirdBindFragment.PlatformBean selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
 		if (selectedPlatform != null) {
