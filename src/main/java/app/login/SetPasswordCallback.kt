@@ -14,9 +14,9 @@ import com.drarotix.arith.activity.login.SetPasswordActivity
 class SetPasswordCallback(val activity: SetPasswordActivity) : ResponseListener<ApiResponse>() {
     override fun onSuccess(model: ApiResponse) {
         val account = activity.intent.getStringExtra("account")
-        val s = activity.findViewById<EditText>(ViewIds.et_password01).text.toString()
+        val text = activity.findViewById<EditText>(ViewIds.et_password01).text.toString()
         // Surrounding whitespace typed in the field is dropped before login.
-        val password = s.trim()
+        val password = text.trim()
         AccountManager.instance.loginWithPassword(account, password, activity)
     }
 }

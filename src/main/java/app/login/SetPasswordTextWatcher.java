@@ -20,10 +20,10 @@ public final class SetPasswordTextWatcher implements TextWatcher {
 	 */
 	@Override
 	public void afterTextChanged(Editable s) {
-		Button btn_save = (Button)activity.findViewById(ViewIds.btn_save);
-		Intrinsics.checkExpressionValueIsNotNull(btn_save, "btn_save");
+		Button saveButton = (Button)activity.findViewById(ViewIds.btn_save);
+		Intrinsics.checkExpressionValueIsNotNull(saveButton, "btn_save");
 		// Enabled only while checkPasswordValid returns true; an invalid edit disables it again.
-		btn_save.setEnabled(activity.isPasswordValid());
+		saveButton.setEnabled(activity.isPasswordValid());
 	}
 
 	/**

@@ -27,11 +27,10 @@ public class AddSiteClickListener implements DialogInterface.OnClickListener {
             return;
         String key = "api_site_list";
         String old = owner.readSetting(key);
-        String site2 = site;
-        if(!site2.startsWith("http://") && !site2.startsWith("https://"))
-            site2 = "http://" + site2;
+        if(!site.startsWith("http://") && !site.startsWith("https://"))
+            site = "http://" + site;
         // Entries are joined with ';'. With no stored list, the new site stands alone.
-        String content = (old != null) ? old + ";" + site2 : site2;
+        String content = (old != null) ? old + ";" + site : site;
         owner.writeSetting(key, content);
         // Reopening rereads the list. showSiteDialog replaces it with the defaults unless its
         // first entry is the first API site.

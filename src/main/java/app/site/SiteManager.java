@@ -106,13 +106,13 @@ public class SiteManager {
 
             try {
                 settingsFile.createNewFile();
-                FileOutputStream ex = new FileOutputStream(settingsFile);
+                FileOutputStream out = new FileOutputStream(settingsFile);
                 try {
                     // Uses the platform default charset.
                     byte[] buf = content.getBytes();
-                    ex.write(buf);
+                    out.write(buf);
                 } finally {
-                    ex.close();
+                    out.close();
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
