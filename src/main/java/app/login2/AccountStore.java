@@ -31,16 +31,15 @@ public final class AccountStore {
         Gson gson = new Gson();
         String json = gson.toJson(accountList);
         Intrinsics.checkExpressionValueIsNotNull(json, "toJson");
-        SharedPreferences.Editor editor = context.getSharedPreferences(getPreferencesName(), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE).edit();
         editor.putString("all", json);
         editor.apply();
     }
 
     public final ArrayList<AccountBean> loadAccounts() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(getPreferencesName(), 0);
-        String string = sharedPreferences.getString("all", "[]");
-        Intrinsics.checkExpressionValueIsNotNull(string, "sharedPreferences.getString(\"all\", \"[]\")");
-        String json = string;
+        SharedPreferences sharedPreferences = context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE);
+        String json = sharedPreferences.getString("all", "[]");
+        Intrinsics.checkExpressionValueIsNotNull(json, "sharedPreferences.getString(\"all\", \"[]\")");
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Long.class, new LongDeserializer())
                 .registerTypeAdapter(Integer.class, new IntegerDeserializer())

@@ -1,5 +1,7 @@
 package app.login.listener.auth;
 
+import android.widget.Toast;
+
 import common.util.ApiClient;
 import kotlin.jvm.internal.Intrinsics;
 import cn.sharesdk.framework.Platform;
@@ -27,19 +29,19 @@ public final class ThirdPartyShareHelper {
 	public static final String mapShareType(String shareType) {
 		if (shareType == null) {
 			Intrinsics.checkNotNullParameter(null, "shareType");
-			throw (NullPointerException) null;
+			throw null;
 		}
-		String str;
-		if (Intrinsics.areEqual((Object) shareType, (Object) Wechat.NAME)) {
-			str = "weixin";
-		} else if (Intrinsics.areEqual((Object) shareType, (Object) QQ.NAME)) {
-			str = "qq";
-		} else if (Intrinsics.areEqual((Object) shareType, (Object) SinaWeibo.NAME)) {
-			str = "sina";
+		String tokenType;
+		if (Intrinsics.areEqual(shareType, Wechat.NAME)) {
+			tokenType = "weixin";
+		} else if (Intrinsics.areEqual(shareType, QQ.NAME)) {
+			tokenType = "qq";
+		} else if (Intrinsics.areEqual(shareType, SinaWeibo.NAME)) {
+			tokenType = "sina";
 		} else {
-			str = shareType;
+			tokenType = shareType;
 		}
-		return str;
+		return tokenType;
 	}
 
 	public final void authorize(String shareType) {
@@ -64,18 +66,18 @@ public final class ThirdPartyShareHelper {
 			Intrinsics.checkExpressionValueIsNotNull(name, "Wechat.NAME");
 			authorize(name);
 		} else {
-			ApiClient.showToast(R.string.dot_have_weichat_client, 0);
+			ApiClient.showToast(R.string.dot_have_weichat_client, Toast.LENGTH_SHORT);
 		}
 	}
 
 	public ThirdPartyShareHelper(BaseActivity context, PlatformActionListener platformActionListener) {
 		if (context == null) {
 			Intrinsics.checkNotNullParameter(null, "context");
-			throw (NullPointerException) null;
+			throw null;
 		}
 		if (platformActionListener == null) {
 			Intrinsics.checkNotNullParameter(null, "platformActionListener");
-			throw (NullPointerException) null;
+			throw null;
 		}
 		this.context = context;
 		this.platformActionListener = platformActionListener;
