@@ -45,17 +45,17 @@ public class ArrayListDeserializer implements JsonDeserializer {
                 }
                 if (clazz != null) {
                     JsonArray arr = json.getAsJsonArray();
-                    for (JsonElement obj : arr) {
+                    for (JsonElement element : arr) {
                         // JSON nulls are skipped, but an element Gson fails to parse is added as
                         // null.
-                        if (obj == null || obj.isJsonNull()) {
+                        if (element == null || element.isJsonNull()) {
                             continue;
                         }
-                        obj.toString();
+                        element.toString();
                         Object val = null;
                         try {
-                            obj.toString();
-                            val = gson.fromJson(obj, clazz);
+                            element.toString();
+                            val = gson.fromJson(element, clazz);
                         } catch (JsonSyntaxException ex) {
                             ex.printStackTrace();
                         }

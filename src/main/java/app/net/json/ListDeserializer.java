@@ -45,15 +45,15 @@ public class ListDeserializer implements JsonDeserializer {
                 }
                 if (clazz != null) {
                     JsonArray arr = json.getAsJsonArray();
-                    for (JsonElement obj : arr) {
-                        if (obj == null) {
+                    for (JsonElement element : arr) {
+                        if (element == null) {
                             continue;
                         }
-                        obj.toString();
+                        element.toString();
                         Object val = null;
                         try {
-                            obj.toString();
-                            val = gson.fromJson(obj, clazz);
+                            element.toString();
+                            val = gson.fromJson(element, clazz);
                         } catch (JsonSyntaxException ex) {
                             ex.printStackTrace();
                         }
