@@ -19,11 +19,9 @@ public final class ThirdBindResetCallback extends ResponseListener<ThirdBindFrag
 	 */
 	@Override
 	public void onSuccess(ThirdBindFragment.ListResponse model) {
-		// Any ApiResponse other than ListResponse fails this cast.
-		ThirdBindFragment.ListResponse response = (ThirdBindFragment.ListResponse) model;
-		if (response == null) {
+		if (model == null) {
 			Intrinsics.checkNotNullParameter(null, "model");
-			throw (NullPointerException) null;
+			throw null;
 		}
 		ThirdBindFragment.PlatformBean selectedPlatform = ThirdBindFragment.getSelectedPlatform(fragment);
 		if (selectedPlatform != null) {
