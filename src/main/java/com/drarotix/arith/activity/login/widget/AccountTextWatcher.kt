@@ -12,7 +12,7 @@ class AccountTextWatcher(val view: AccountPasswordView) : TextWatcher {
         view.updateLoginButton()
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
 }

@@ -13,7 +13,7 @@ class VerifyCodeTextWatcher(val view: VerifyCodeView) : TextWatcher {
         VerifyCodeView.refreshDeleteIcons(view)
     }
 
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
 }

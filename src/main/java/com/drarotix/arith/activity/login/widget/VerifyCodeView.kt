@@ -55,11 +55,11 @@ class VerifyCodeView @JvmOverloads constructor(
     fun updateSendCodeState() {
         val isValid = if (phoneMode) {
             val localPhone = phone
-            val cc = findViewById<TextView>(R.id.tv_code)?.text.toString().trim()
+            val countryCode = findViewById<TextView>(R.id.tv_code)?.text.toString().trim()
 
             // The number's shape is checked only for +86: exactly 11 characters starting with "1".
             // Any other code just needs a non-empty number.
-            if (cc == "+86") {
+            if (countryCode == "+86") {
                 localPhone.length == 11 && localPhone.startsWith("1")
             } else {
                 localPhone.isNotEmpty()
@@ -175,6 +175,6 @@ class VerifyCodeView @JvmOverloads constructor(
     }
 
     interface VerifyCodeValidListener {
-        fun onValidityChanged(codeValid: Boolean, verifyValid: Boolean)
+        fun onValidityChanged(accountValid: Boolean, codeValid: Boolean)
     }
 }
