@@ -18,7 +18,7 @@ import java.util.Locale;
 
 public final class AppConfig extends SiteManager {
     public static AppConfig instance;
-    public static final String storageDir2 = Environment.getExternalStorageDirectory() + "/arith";
+    public static final String defaultStorageDir = Environment.getExternalStorageDirectory() + "/arith";
     public String versionName = "";
     public String versionCode = "";
 
@@ -31,7 +31,7 @@ public final class AppConfig extends SiteManager {
             // Assigned before the steps below because resolveApiIndex calls getInstance again;
             // without it, creation would recurse.
             instance = new AppConfig();
-            String storagePath = instance.storageDir = storageDir2;
+            String storagePath = instance.storageDir = defaultStorageDir;
             File file = new File(storagePath);
             if (!file.exists()) {
                 file.mkdir();

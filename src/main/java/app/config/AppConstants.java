@@ -50,7 +50,7 @@ public class AppConstants {
     /**
      * The login-success broadcast, the last piece of ACTION_LIST.
      */
-    public static String actionList = StringUtils.appendStrings(new StringBuilder(), packageName, "xnw.qun.login.succ");
+    public static String loginSuccessAction = StringUtils.appendStrings(new StringBuilder(), packageName, "xnw.qun.login.succ");
 
     static {
         // Concatenates the remaining action names; the result is not kept

@@ -41,6 +41,6 @@ public final class LoginCallback extends ResponseListener<LoginResponse> {
             Intrinsics.throwNpe();
         }
         AccountManager.access$updateSchemeProvider(accountManager, app, longValue, oldPassword);
-        Xnw.app.sendBroadcast(new Intent(AppConstants.actionList));
+        Xnw.app.sendBroadcast(new Intent(AppConstants.loginSuccessAction));
     }
 }

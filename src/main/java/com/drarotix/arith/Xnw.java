@@ -41,7 +41,7 @@ public class Xnw extends Application {
     }
 
     /** Suffix of the per-user preference files. */
-    public static long a() {
+    public static long userPrefsSuffix() {
         return getUid();
     }
 

@@ -39,10 +39,10 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        // These broadcasts report the outcome of loginWithPassword: actionList opens the main
+        // These broadcasts report the outcome of loginWithPassword: loginSuccessAction opens the main
         // screen and loginFailAction opens login. It must stay registered until onDestroy
         // unregisters it.
-        IntentFilter filter2 = new IntentFilter(AppConstants.actionList);
+        IntentFilter filter2 = new IntentFilter(AppConstants.loginSuccessAction);
         filter2.addAction(AppConstants.loginFailAction);
         this.registerReceiver(this.actionReceiver, filter2);
 
@@ -186,7 +186,7 @@ public final class SplashActivity extends BaseActivity {
     public final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (TextUtils.equals(AppConstants.actionList, intent.getAction())) {
+            if (TextUtils.equals(AppConstants.loginSuccessAction, intent.getAction())) {
                 SplashActivity.this.openMainActivity();
             } else if (TextUtils.equals(AppConstants.loginFailAction, intent.getAction())) {
                 SplashActivity.this.openLoginActivity();

@@ -42,7 +42,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
      * Calls are held weakly so this set does not keep them alive. Entries whose call is gone are
      * skipped in onDestroy.
      */
-    public final HashSet<WeakReference<ApiCall>> weakCallbacks = new HashSet<WeakReference<ApiCall>>();
+    public final HashSet<WeakReference<ApiCall>> weakCalls = new HashSet<WeakReference<ApiCall>>();
 
     public final View.OnClickListener backClickListener = new BackKeyClickListener(this);
 
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
         if (this.backView == null) {
             this.backView = this.findViewById(R.id.iv_back);
             if (this.backView != null) {
-                this.setDelegate(this.backView);
+                this.expandTouchArea(this.backView);
                 this.bindBackButton(this.backView);
             }
         }
@@ -134,7 +134,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
     public void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().unregister(this.getClass().getSimpleName(), this);
-        for (WeakReference<ApiCall> reference : this.weakCallbacks) {
+        for (WeakReference<ApiCall> reference : this.weakCalls) {
             if (reference != null && reference.get() != null) {
                 Call call = reference.get().call;
                 if (call != null && call.isExecuted()) {
@@ -147,7 +147,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
             }
         }
         // Cleared after the pass so no references stay behind once the activity is gone.
-        this.weakCallbacks.clear();
+        this.weakCalls.clear();
     }
 
     @Override
@@ -176,7 +176,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
     @Override
     public void onCallStart(ApiCall call) {
         if (call != null) {
-            this.weakCallbacks.add(new WeakReference<ApiCall>(call));
+            this.weakCalls.add(new WeakReference<ApiCall>(call));
         }
 
     }
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
 
     }
 
-    public void setDelegate(final View view) {
+    public void expandTouchArea(final View view) {
         // Posted, so it runs later on the UI thread once the view is attached.
         view.post(new TouchAreaExpander(view, this));
     }

@@ -44,7 +44,7 @@ public final class AccountListActivity extends BaseActivity {
     public final BroadcastReceiver accountReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (TextUtils.equals(AppConstants.actionList, intent.getAction())) {
+            if (TextUtils.equals(AppConstants.loginSuccessAction, intent.getAction())) {
                 AccountListActivity.this.showLoadingDialog("", false);
                 ApiClient.showToast(AccountListActivity.this.getString(R.string.str_login_success), 0);
                 Xnw.Companion.onLoginSuccess();
@@ -106,7 +106,7 @@ public final class AccountListActivity extends BaseActivity {
         this.accountAdapter = new AccountListAdapter((Context)this, this.accounts, this.selectClickListener, this.deleteClickListener);
         HeaderFooterRecyclerView recyclerView = (HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view);
         recyclerView.setAdapter(this.accountAdapter);
-        IntentFilter intentFilter = new IntentFilter(AppConstants.actionList);
+        IntentFilter intentFilter = new IntentFilter(AppConstants.loginSuccessAction);
         this.registerReceiver(this.accountReceiver, intentFilter);
     }
 

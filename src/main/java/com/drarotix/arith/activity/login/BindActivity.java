@@ -45,7 +45,7 @@ public final class BindActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             BindActivity.this.showLoadingDialog("", false);
             String action = intent.getAction();
-            if (TextUtils.equals(action, AppConstants.actionList)) {
+            if (TextUtils.equals(action, AppConstants.loginSuccessAction)) {
                 BindActivity.this.finish();
             } else if (TextUtils.equals(action, AppConstants.loginFailAction)) {
                 ApiClient.showToast(intent.getStringExtra("msg"), 0);
@@ -101,7 +101,7 @@ public final class BindActivity extends BaseActivity {
         ((VerifyCodeView)this.findCachedView(ViewIds.verify_code_view)).setSendCodeClickListener(new BindClickListener(0, this));
         ((VerifyCodeView)this.findCachedView(ViewIds.verify_code_view)).setValidListener(this.validListener);
         ((Button)this.findCachedView(ViewIds.btn_login)).setOnClickListener(new BindClickListener(1, this));
-        IntentFilter intentFilter = new IntentFilter(AppConstants.actionList);
+        IntentFilter intentFilter = new IntentFilter(AppConstants.loginSuccessAction);
         intentFilter.addAction(AppConstants.loginFailAction);
         this.registerReceiver(this.bindReceiver, intentFilter);
         ApiClient.register((Object)this);

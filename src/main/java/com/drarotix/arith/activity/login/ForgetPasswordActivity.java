@@ -34,7 +34,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
     public final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if(TextUtils.equals(AppConstants.actionList, intent.getAction())) {
+            if(TextUtils.equals(AppConstants.loginSuccessAction, intent.getAction())) {
                 ForgetPasswordActivity.this.finish();
             }
 
@@ -72,7 +72,7 @@ public final class ForgetPasswordActivity extends BaseActivity {
         }
         ((VerifyCodeView)this.findCachedView(ViewIds.verify_code_view)).setValidListener(this.validListener);
         ((Button)this.findCachedView(ViewIds.btn_next)).setOnClickListener(new ForgetPasswordClickListener(1, this));
-        IntentFilter intentFilter = new IntentFilter(AppConstants.actionList);
+        IntentFilter intentFilter = new IntentFilter(AppConstants.loginSuccessAction);
         this.registerReceiver(this.finishReceiver, intentFilter);
     }
 

@@ -37,7 +37,7 @@ public final class LoginActivity extends BaseActivity {
             LoginActivity activity = LoginActivity.this;
             activity.showLoadingDialog(activity.getString(R.string.login_authing), false);
             String action = intent.getAction();
-            if(TextUtils.equals(action, AppConstants.actionList)) {
+            if(TextUtils.equals(action, AppConstants.loginSuccessAction)) {
                 // react to the first successful login only
                 if(!LoginActivity.this.isHandled()) {
                     if(AccountManager.instance.isNickEmpty()) {
@@ -76,7 +76,7 @@ public final class LoginActivity extends BaseActivity {
     public final void registerLoginReceiver() {
         if(!this.receiverRegistered) {
             this.receiverRegistered = true;
-            IntentFilter intentFilter = new IntentFilter(AppConstants.actionList);
+            IntentFilter intentFilter = new IntentFilter(AppConstants.loginSuccessAction);
             intentFilter.addAction(AppConstants.loginFailAction);
             this.registerReceiver(this.loginReceiver, intentFilter);
         }

@@ -56,7 +56,7 @@ class RegisterActivity : BaseActivity() {
         val clearPassword = findViewById<ImageView>(ViewIds.iv_delete_pwd)
         clearPassword.setOnClickListener(RegisterClickListener(3, this))
 
-        val filter = IntentFilter(AppConstants.actionList)
+        val filter = IntentFilter(AppConstants.loginSuccessAction)
         registerReceiver(receiver, filter)
     }
 
@@ -77,7 +77,7 @@ class RegisterActivity : BaseActivity() {
 
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
-            if (action == AppConstants.actionList) {
+            if (action == AppConstants.loginSuccessAction) {
                 showLoadingDialog("", false)
                 ApiClient.setLoginFlag(context, false)
                 setResult(RESULT_OK)

@@ -24,7 +24,7 @@ class SetPasswordActivity : BaseActivity() {
     private val closeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
-            if (AppConstants.actionList == action) {
+            if (AppConstants.loginSuccessAction == action) {
                 finish()
             }
         }
@@ -47,7 +47,7 @@ class SetPasswordActivity : BaseActivity() {
 
         btn_save.setOnClickListener(SetPasswordClickListener(this))
 
-        val filter = IntentFilter(AppConstants.actionList)
+        val filter = IntentFilter(AppConstants.loginSuccessAction)
         // Registered here and unregistered in onDestroy; the two must stay paired, since a second
         // unregister, or one without a register, throws.
         registerReceiver(closeReceiver, filter)

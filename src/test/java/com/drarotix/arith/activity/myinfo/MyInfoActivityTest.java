@@ -286,7 +286,7 @@ public class MyInfoActivityTest {
         login("gone");
         ActivityController<MyInfoActivity> screen = Robolectric.buildActivity(MyInfoActivity.class).setup();
         ArrayList<ApiCall> calls = new ArrayList<>();
-        for (WeakReference<ApiCall> ref : screen.get().weakCallbacks) {
+        for (WeakReference<ApiCall> ref : screen.get().weakCalls) {
             calls.add(ref.get());
         }
         screen.destroy();
