@@ -111,7 +111,7 @@ public final class UrlLauncher {
                     localPath = dir + date + ".png";
                     final File file = new File(localPath);
                     Uri fileUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fileUri = FileProvider.getUriForFile(Xnw.instance,
                                 Xnw.instance.getPackageName() + ".fileprovider", file);
                     } else {

@@ -1,6 +1,7 @@
 package app.resource;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
@@ -21,8 +22,8 @@ public class PermissionUtils {
         if (activity == null) {
             return true;
         }
-        // Any result other than 0 (PERMISSION_GRANTED) starts a request.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+        // Any result other than PERMISSION_GRANTED starts a request.
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 2);
             return false;
         }
@@ -35,7 +36,7 @@ public class PermissionUtils {
         }
         // Only write access is checked, but both storage permissions are requested, with request
         // code 1.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, 1);
             return false;
         }

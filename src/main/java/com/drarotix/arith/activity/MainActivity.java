@@ -60,7 +60,7 @@ public final class MainActivity extends BaseActivity {
             AppWebViewClient webViewClient = new AppWebViewClient((Context) this, (Handler) null);
             // setMixedContentMode exists only from API 21. The version check keeps older devices
             // from failing on a missing method.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 WebSettings mixedSettings = webView.getSettings();
                 mixedSettings.setMixedContentMode(mixedContentMode);
             }
@@ -84,7 +84,7 @@ public final class MainActivity extends BaseActivity {
         mainSettings.setDatabaseEnabled(true);
         int sdkInt = Build.VERSION.SDK_INT;
         mainSettings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mainSettings.setMixedContentMode(mixedContentMode);
         }
 

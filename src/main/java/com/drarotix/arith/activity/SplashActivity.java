@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -46,9 +47,9 @@ public final class SplashActivity extends BaseActivity {
         filter2.addAction(AppConstants.loginFailAction);
         this.registerReceiver(this.actionReceiver, filter2);
 
-        // Mode 0 is MODE_PRIVATE. Keys are version codes, so the file is empty only on the very
+        // Keys are version codes, so the file is empty only on the very
         // first run after install or after data is cleared.
-        SharedPreferences sp = this.getSharedPreferences("arith_version", 0);
+        SharedPreferences sp = this.getSharedPreferences("arith_version", Context.MODE_PRIVATE);
         Map all = sp.getAll();
         // No stored entries means this is the first launch
         boolean isFirstLaunch = all == null || all.isEmpty();
@@ -171,10 +172,10 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 is PERMISSION_GRANTED. A denial shows the explanation dialog again instead of going
+        // A denial shows the explanation dialog again instead of going
         // on.
         if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppConfig.getInstance().loadPackageInfo(this);
                 this.loadSavedAccountLogin();
             } else {

@@ -64,15 +64,15 @@ public final class AppTitleBar extends ConstraintLayout {
     public AppTitleBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(checkContext(context), attributeSet, defStyleAttr);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AppTitleBar);
-        String title = obtainStyledAttributes.getString(2);
-        String rightText = obtainStyledAttributes.getString(1);
-        boolean showBack = obtainStyledAttributes.getBoolean(0, true);
+        String title = obtainStyledAttributes.getString(R.styleable.AppTitleBar_titleText);
+        String rightText = obtainStyledAttributes.getString(R.styleable.AppTitleBar_rightText);
+        boolean showBack = obtainStyledAttributes.getBoolean(R.styleable.AppTitleBar_backShown, true);
         obtainStyledAttributes.recycle();
         setTag(Integer.valueOf(0));
         LayoutInflater.from(context).inflate(R.layout.layout_app_title_bar, this, true);
         ImageView imageView = (ImageView) findCachedView(ViewIds.iv_back);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_back");
-        imageView.setVisibility(showBack ? 0 : 8);
+        imageView.setVisibility(showBack ? View.VISIBLE : View.GONE);
         if (title != null) {
             TextView textView = (TextView) findCachedView(ViewIds.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");

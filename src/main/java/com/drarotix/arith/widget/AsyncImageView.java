@@ -29,9 +29,9 @@ public class AsyncImageView extends AppCompatImageView {
     public AsyncImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AsyncImageView);
-        sizeHint = ta.getInt(3, 0);
-        circle = ta.getBoolean(1, false);
-        placeholderRes = ta.getResourceId(4, 0);
+        sizeHint = ta.getInt(R.styleable.AsyncImageView_sizeHint, 0);
+        circle = ta.getBoolean(R.styleable.AsyncImageView_circle, false);
+        placeholderRes = ta.getResourceId(R.styleable.AsyncImageView_stubImage, 0);
         ta.recycle();
     }
 

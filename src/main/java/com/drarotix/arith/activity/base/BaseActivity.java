@@ -1,6 +1,7 @@
 package com.drarotix.arith.activity.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -193,8 +194,8 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
     @Override
     public void showError(String message) {
         if (ApiClient.isToastEnabled()) {
-            // 0 is Toast.LENGTH_SHORT. showMessage behaves the same way.
-            Toast.makeText(this, message, 0).show();
+            // showMessage behaves the same way.
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -202,7 +203,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
     @Override
     public void showMessage(String message) {
         if (ApiClient.isToastEnabled()) {
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -224,9 +225,8 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
 
     public static void hideKeyboard(Activity activity, View window ){
         try {
-            // "input_method" is Context.INPUT_METHOD_SERVICE. A null service or window is caught
-            // below.
-            InputMethodManager inputMethodManager = (InputMethodManager)activity.getApplicationContext().getSystemService("input_method");
+            // A null service or window is caught below.
+            InputMethodManager inputMethodManager = (InputMethodManager)activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(window.getWindowToken(), 0);
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.resource.ViewIds;
 import app.config.AppConstants;
@@ -46,7 +47,7 @@ public final class AccountListActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals(AppConstants.loginSuccessAction, intent.getAction())) {
                 AccountListActivity.this.showLoadingDialog("", false);
-                ApiClient.showToast(AccountListActivity.this.getString(R.string.str_login_success), 0);
+                ApiClient.showToast(AccountListActivity.this.getString(R.string.str_login_success), Toast.LENGTH_SHORT);
                 Xnw.Companion.onLoginSuccess();
                 try {
                     Thread.sleep(300);
@@ -83,7 +84,7 @@ public final class AccountListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_account_list);
-        ((HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view)).setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this, 1, false)));
+        ((HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view)).setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this, LinearLayoutManager.VERTICAL, false)));
         ((TextView)this.findCachedView(ViewIds.tv_clear)).setOnClickListener(new ExitDeleteModeListener(this));
         this.accountStore = new AccountStore((Context)this);
         ArrayList<AccountBean> accounts = this.accounts;
@@ -102,7 +103,7 @@ public final class AccountListActivity extends BaseActivity {
         this.refreshFooter();
         TextView clearView = (TextView)this.findCachedView(ViewIds.tv_clear);
         boolean severalAccounts = this.accounts.size() > 1;
-        clearView.setVisibility(severalAccounts?0:8);
+        clearView.setVisibility(severalAccounts?View.VISIBLE:View.GONE);
         this.accountAdapter = new AccountListAdapter((Context)this, this.accounts, this.selectClickListener, this.deleteClickListener);
         HeaderFooterRecyclerView recyclerView = (HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view);
         recyclerView.setAdapter(this.accountAdapter);

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.net.request.RequestParams;
 import app.resource.ViewIds;
@@ -48,7 +49,7 @@ public final class BindActivity extends BaseActivity {
             if (TextUtils.equals(action, AppConstants.loginSuccessAction)) {
                 BindActivity.this.finish();
             } else if (TextUtils.equals(action, AppConstants.loginFailAction)) {
-                ApiClient.showToast(intent.getStringExtra("msg"), 0);
+                ApiClient.showToast(intent.getStringExtra("msg"), Toast.LENGTH_SHORT);
             }
 
         }

@@ -108,7 +108,7 @@ public final class LoginActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 1) {
-            if(resultCode == -1) {
+            if(resultCode == RESULT_OK) {
                 this.goToAvatarSetup();
             } else {
                 this.registerLoginReceiver();
