@@ -42,21 +42,18 @@ public final class AppConfig extends SiteManager {
     }
 
     public static String getVersionName() {
-        AppConfig inst = getInstance();
-        return inst.versionName;
+        return getInstance().versionName;
     }
 
     public static String getVersionCode() {
-        AppConfig inst = getInstance();
-        return inst.versionCode;
+        return getInstance().versionCode;
     }
 
     /**
      * A test environment is signalled only by a "testenv" file in the storage dir.
      */
     public static boolean isTestEnv() {
-        AppConfig inst = getInstance();
-        File file = new File(inst.getStorageDir() + "/testenv");
+        File file = new File(getInstance().getStorageDir() + "/testenv");
         return file.exists();
     }
 
@@ -72,14 +69,13 @@ public final class AppConfig extends SiteManager {
         String site = siteManager.readSetting("api_site");
         SiteConfig.logSite("load : " + site);
         if (ApiClient.isNotEmpty(site)) {
-            String site2 = Uri.parse(site).toString();
-            if (site.equals(site2)) {
+            String parsedSite = Uri.parse(site).toString();
+            if (site.equals(parsedSite)) {
                 siteManager.setSite(site);
             }
         } else {
             siteManager.setSite(SiteConfig.getDefaultApiSite());
         }
-        siteManager = getInstance();
         String configSite = siteManager.config.getSite();
         if (ApiClient.isNotEmpty(configSite)) {
             for (int i = 0; i < SiteConfig.apiSiteUrls.length; i++) {
@@ -92,14 +88,13 @@ public final class AppConfig extends SiteManager {
         int index = 0;
         String manufacturer = Build.MANUFACTURER;
         if (!"Genymotion".equals(manufacturer)) {
-            AppConfig inst = getInstance();
-            File file = new File(inst.getStorageDir() + "/dev");
+            File file = new File(getInstance().getStorageDir() + "/dev");
             if (!file.exists()) {
                 index = 3;
             }
         }
-        String site3 = SiteConfig.apiSiteUrls[index];
-        siteManager.saveSite(site3);
+        String defaultSite = SiteConfig.apiSiteUrls[index];
+        siteManager.saveSite(defaultSite);
 
         return index;
     }
@@ -120,11 +115,10 @@ public final class AppConfig extends SiteManager {
     public String buildBaseUrl() {
         if (!config.getSite().contains(":80")) {
             String mBaseUrl = config.getSite();
-            String str = mBaseUrl;
-            if (str != null && str.length() >= 6) {
+            if (mBaseUrl != null && mBaseUrl.length() >= 6) {
                 for (int i = 0; i < SiteConfig.apiSiteUrls.length; i++) {
                     if (mBaseUrl.equals(SiteConfig.apiSiteUrls[i])) {
-                        Uri uri = Uri.parse(str);
+                        Uri uri = Uri.parse(mBaseUrl);
                         int port = uri.getPort();
                         if (port >= 8080) {
                             port += 363; // e.g. 8080 becomes 8443

@@ -19,6 +19,6 @@ public final class JsCheckCallback<T> implements ValueCallback<T> {
         // ClassCastException is thrown.
         String returnValue = (String) t;
         Log.d("==js==", "checkJsMethod return: " + returnValue);
-        ((WebCallbackHandler) callback).logResult(Intrinsics.areEqual("1", (Object) returnValue));
+        ((WebCallbackHandler) callback).logResult(Intrinsics.areEqual("1", returnValue));
     }
 }

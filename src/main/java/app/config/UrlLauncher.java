@@ -69,9 +69,8 @@ public final class UrlLauncher {
             final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
             final String date = dateFormat.format(new Date());
             try {
-                final String fileName = date;
                 final ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.TITLE, fileName);
+                values.put(MediaStore.Images.Media.TITLE, date);
                 // First reserves a media store entry and reads back its DATA path. Any exception
                 // here leaves localPath null.
                 final Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -86,9 +85,9 @@ public final class UrlLauncher {
                 }
                 Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
                 if (cursor != null) {
-                    int img_path_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    int pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     if (cursor.moveToFirst()) {
-                        localPath = cursor.getString(img_path_index);
+                        localPath = cursor.getString(pathIndex);
                     }
                     cursor.close();
                 } else {

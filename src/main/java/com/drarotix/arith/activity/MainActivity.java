@@ -48,12 +48,11 @@ public final class MainActivity extends BaseActivity {
         // The timer started here is cancelled and cleared in onDestroy; keep the two paired so it
         // cannot outlive the activity.
         timerHelper = new RefreshScheduler(this);
-        RefreshScheduler helper = this.timerHelper;
-        if (helper != null) {
-            helper.startRefreshTimer();
+        if (timerHelper != null) {
+            timerHelper.startRefreshTimer();
         }
 
-        byte mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
+        int mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
         WebView webView = (WebView) this.findCachedView(ViewIds.webview);
         // Configure the web view only once; the client is stored as its tag
         if (webView != null && webView.getTag() == null) {
@@ -61,15 +60,12 @@ public final class MainActivity extends BaseActivity {
             // setMixedContentMode exists only from API 21. The version check keeps older devices
             // from failing on a missing method.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                WebSettings mixedSettings = webView.getSettings();
-                mixedSettings.setMixedContentMode(mixedContentMode);
+                webView.getSettings().setMixedContentMode(mixedContentMode);
             }
             WebSettings settings = webView.getSettings();
             settings.setJavaScriptEnabled(true);
             webView.getSettings().setSupportZoom(false);
-            settings = webView.getSettings();
             settings.setBuiltInZoomControls(true);
-            settings = webView.getSettings();
             settings.setUseWideViewPort(false);
             webView.setWebViewClient(webViewClient);
             webView.setWebChromeClient(new WebChromeClient());
@@ -82,13 +78,12 @@ public final class MainActivity extends BaseActivity {
         WebSettings mainSettings = mainWebView.getSettings();
         mainSettings.setDomStorageEnabled(true);
         mainSettings.setDatabaseEnabled(true);
-        int sdkInt = Build.VERSION.SDK_INT;
         mainSettings.setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mainSettings.setMixedContentMode(mixedContentMode);
         }
 
-        ApiClient.register((Object) this);
+        ApiClient.register(this);
     }
 
     @Override
@@ -145,8 +140,8 @@ public final class MainActivity extends BaseActivity {
             // The timestamp makes each start URL unique, e.g. base +
             // "/h5v2/?nocache=<ms>#/app/arith/index?" + params. The request params end up after
             // the hash route's '?'.
-            String urlParams = env.getBaseUrl() + "/h5v2/?nocache=" + System.currentTimeMillis() + "#/app/arith/index?";
-            ((WebView) this.findCachedView(ViewIds.webview)).loadUrl(urlParams + params);
+            String startUrl = env.getBaseUrl() + "/h5v2/?nocache=" + System.currentTimeMillis() + "#/app/arith/index?";
+            ((WebView) this.findCachedView(ViewIds.webview)).loadUrl(startUrl + params);
         }
 
     }

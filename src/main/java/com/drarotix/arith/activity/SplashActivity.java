@@ -43,9 +43,9 @@ public final class SplashActivity extends BaseActivity {
         // These broadcasts report the outcome of loginWithPassword: loginSuccessAction opens the main
         // screen and loginFailAction opens login. It must stay registered until onDestroy
         // unregisters it.
-        IntentFilter filter2 = new IntentFilter(AppConstants.loginSuccessAction);
-        filter2.addAction(AppConstants.loginFailAction);
-        this.registerReceiver(this.actionReceiver, filter2);
+        IntentFilter filter = new IntentFilter(AppConstants.loginSuccessAction);
+        filter.addAction(AppConstants.loginFailAction);
+        this.registerReceiver(this.actionReceiver, filter);
 
         // Keys are version codes, so the file is empty only on the very
         // first run after install or after data is cleared.
@@ -67,7 +67,6 @@ public final class SplashActivity extends BaseActivity {
             alertDialog.setMessage(R.string.quest_when_first);
             alertDialog.setPositiveButton(R.string.i_know, new SplashDialogOkListener(this));
             alertDialog.canceledOnTouchOutside = false;
-            alertDialog.canceledOnTouchOutside = false;
             alertDialog.cancelListener = new SplashDialogCancelListener(this);
             alertDialog.build().show();
         } else {
@@ -86,11 +85,10 @@ public final class SplashActivity extends BaseActivity {
      * the login result arrives through actionReceiver.
      */
     public final void loadSavedAccountLogin() {
-        AccountStore uh = new AccountStore(this);
-        ArrayList<AccountBean> accountList = uh.loadAccounts();
+        AccountStore store = new AccountStore(this);
+        ArrayList<AccountBean> accountList = store.loadAccounts();
         if (accountList.size() > 0) {
-            Object first = accountList.get(0);
-            AccountBean accountItem = (AccountBean) first;
+            AccountBean accountItem = accountList.get(0);
             CharSequence password = accountItem.password;
             if (password == null || password.length() == 0) {
                 this.openLoginActivity();
@@ -143,14 +141,14 @@ public final class SplashActivity extends BaseActivity {
      */
     public final void openMainActivity() {
         Intent intent = new Intent();
-        intent.setClass((Context)this, MainActivity.class);
+        intent.setClass(this, MainActivity.class);
         this.startActivity(intent);
         this.finish();
     }
 
     public final void openLoginActivity() {
         Intent intent = new Intent();
-        intent.setClass((Context)this, LoginActivity.class);
+        intent.setClass(this, LoginActivity.class);
         this.startActivity(intent);
         this.finish();
     }

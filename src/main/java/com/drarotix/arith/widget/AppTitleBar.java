@@ -33,10 +33,10 @@ public final class AppTitleBar extends ConstraintLayout {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -68,7 +68,7 @@ public final class AppTitleBar extends ConstraintLayout {
         String rightText = obtainStyledAttributes.getString(R.styleable.AppTitleBar_rightText);
         boolean showBack = obtainStyledAttributes.getBoolean(R.styleable.AppTitleBar_backShown, true);
         obtainStyledAttributes.recycle();
-        setTag(Integer.valueOf(0));
+        setTag(0);
         LayoutInflater.from(context).inflate(R.layout.layout_app_title_bar, this, true);
         ImageView imageView = (ImageView) findCachedView(ViewIds.iv_back);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "iv_back");

@@ -73,7 +73,7 @@ public class AsyncImageView extends AppCompatImageView {
         RequestBuilder builder = ApiClient.requestManager(getContext()).asBitmap();
         builder.load(url);
         Util.assertMainThread();
-        Preconditions.checkNotNull((Object) this, "Argument must not be null");
+        Preconditions.checkNotNull(this, "Argument must not be null");
         BaseRequestOptions options = builder;
         // Pick a transformation matching the view's scale type unless one is already set
         if (!options.isTransformationSet() && options.isTransformationAllowed() && getScaleType() != null) {

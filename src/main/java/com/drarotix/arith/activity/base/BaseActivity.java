@@ -102,7 +102,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
 
         FragmentManager fm = this.getSupportFragmentManager();
         for (int i = 0; i < fm.getFragments().size(); i++) {
-            Fragment fragment = (Fragment) fm.getFragments().get(i);
+            Fragment fragment = fm.getFragments().get(i);
             if (fragment != null) {
                 this.dispatchActivityResult(fragment, requestCode, resultCode, data);
             }
@@ -259,8 +259,8 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
             Log.d(classSimpleName, msg);
             // The file log tag keeps at most 8 characters, e.g. "SplashActivity" becomes
             // "SplashAc".
-            String otherClassSimpleName = classSimpleName.length() > 8 ? classSimpleName.substring(0, 8) : classSimpleName;
-            AppLogger.writeLog(otherClassSimpleName, msg + " \r\n");
+            String tag = classSimpleName.length() > 8 ? classSimpleName.substring(0, 8) : classSimpleName;
+            AppLogger.writeLog(tag, msg + " \r\n");
         }
     }
 }

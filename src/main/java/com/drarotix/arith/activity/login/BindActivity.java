@@ -105,7 +105,7 @@ public final class BindActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter(AppConstants.loginSuccessAction);
         intentFilter.addAction(AppConstants.loginFailAction);
         this.registerReceiver(this.bindReceiver, intentFilter);
-        ApiClient.register((Object)this);
+        ApiClient.register(this);
     }
 
     @Override

@@ -55,20 +55,20 @@ public final class ForgetPasswordActivity extends BaseActivity {
 
     public final void sendVerifyCode() {
         String account = ((VerifyCodeView)this.findCachedView(ViewIds.verify_code_view)).getAccount();
-        RequestParams parmas = new ApiUrl("/v1/weibo/get_verify_code", false);
-        parmas.addParam("type", "forget_password");
-        parmas.addParam("contact", account);
-        parmas.addParam("sign", ApiClient.sign(account));
-        ApiClient.request(this, parmas, this.sendCodeCallback, true);
+        RequestParams params = new ApiUrl("/v1/weibo/get_verify_code", false);
+        params.addParam("type", "forget_password");
+        params.addParam("contact", account);
+        params.addParam("sign", ApiClient.sign(account));
+        ApiClient.request(this, params, this.sendCodeCallback, true);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_forget_password);
-        VerifyCodeView v_account = (VerifyCodeView)this.findCachedView(ViewIds.verify_code_view);
-        if(v_account != null) {
-            v_account.setSendCodeClickListener(new ForgetPasswordClickListener(0, this));
+        VerifyCodeView verifyCodeView = (VerifyCodeView)this.findCachedView(ViewIds.verify_code_view);
+        if(verifyCodeView != null) {
+            verifyCodeView.setSendCodeClickListener(new ForgetPasswordClickListener(0, this));
         }
         ((VerifyCodeView)this.findCachedView(ViewIds.verify_code_view)).setValidListener(this.validListener);
         ((Button)this.findCachedView(ViewIds.btn_next)).setOnClickListener(new ForgetPasswordClickListener(1, this));

@@ -58,7 +58,7 @@ public final class LoginActivity extends BaseActivity {
 
     public static final void openRegister(LoginActivity activity) {
         activity.unregisterLoginReceiver();
-        activity.startActivityForResult(new Intent((Context)activity, RegisterActivity.class), 1);
+        activity.startActivityForResult(new Intent(activity, RegisterActivity.class), 1);
     }
 
     public static final void showPasswordLoginTab(LoginActivity activity) {
@@ -92,14 +92,14 @@ public final class LoginActivity extends BaseActivity {
     }
 
     public final void goToAvatarSetup() {
-        Intent intent = new Intent((Context)this, AvatarNickNameActivity.class);
+        Intent intent = new Intent(this, AvatarNickNameActivity.class);
         this.startActivity(intent);
         this.finish();
     }
 
     public final void goToMain() {
         Intent intent = new Intent();
-        intent.setClass((Context)this, MainActivity.class);
+        intent.setClass(this, MainActivity.class);
         this.startActivity(intent);
         this.finish();
     }
@@ -126,8 +126,8 @@ public final class LoginActivity extends BaseActivity {
         this.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, this.codeLoginFragment).commit();
         this.passwordLoginFragment = new PasswordLoginFragment();
         this.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, this.passwordLoginFragment).commit();
-        ((TextView)this.findCachedView(ViewIds.tv_code_login)).setOnClickListener((View.OnClickListener)(new LoginTabClickListener(0, this)));
-        ((TextView)this.findCachedView(ViewIds.tv_password_login)).setOnClickListener((View.OnClickListener)(new LoginTabClickListener(1, this)));
+        ((TextView)this.findCachedView(ViewIds.tv_code_login)).setOnClickListener(new LoginTabClickListener(0, this));
+        ((TextView)this.findCachedView(ViewIds.tv_password_login)).setOnClickListener(new LoginTabClickListener(1, this));
         this.addFragment(R.id.layout_third_login, new ThirdLoginFragment());
         this.showCodeLoginTab();
         this.registerLoginReceiver();

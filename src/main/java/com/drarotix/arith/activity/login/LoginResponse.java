@@ -162,9 +162,9 @@ public final class LoginResponse extends ApiResponse implements Parcelable
 				LoginResponse response = (LoginResponse) o;
 				// All nine fields take part, ts included, so two replies that differ only in
 				// timestamp are not equal.
-				if (Intrinsics.areEqual(uid, response.uid) && Intrinsics.areEqual((Object) account, (Object) response.account)
-						&& Intrinsics.areEqual((Object) oldPassword, (Object) response.oldPassword) && Intrinsics.areEqual((Object) passport, (Object) response.passport)
-						&& Intrinsics.areEqual((Object) nick, (Object) response.nick) && Intrinsics.areEqual((Object) userIcon, (Object) response.userIcon)
+				if (Intrinsics.areEqual(uid, response.uid) && Intrinsics.areEqual(account, response.account)
+						&& Intrinsics.areEqual(oldPassword, response.oldPassword) && Intrinsics.areEqual(passport, response.passport)
+						&& Intrinsics.areEqual(nick, response.nick) && Intrinsics.areEqual(userIcon, response.userIcon)
 						&& Intrinsics.areEqual(newUser, response.newUser) && Intrinsics.areEqual(simplePassword, response.simplePassword) && Intrinsics.areEqual(ts, response.ts))
 				{
 					return true;

@@ -16,7 +16,7 @@ public final class ServerListView extends View implements View.OnClickListener
 
 	public ServerListView(Context context)
 	{
-		this(context, (AttributeSet) null);
+		this(context, null);
 	}
 
 	public ServerListView(Context context, AttributeSet attrs, int defStyleAttr)
