@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,8 +39,8 @@ public final class AccountListActivity extends BaseActivity {
     public AccountStore accountStore;
     public AccountListAdapter accountAdapter;
 
-    public final View.OnClickListener deleteClickListener = new AccountItemClickListener(1, this);
-    public final View.OnClickListener selectClickListener = new AccountItemClickListener(0, this);
+    public final View.OnClickListener selectClickListener = new AccountItemClickListener(1, this);
+    public final View.OnClickListener deleteClickListener = new AccountItemClickListener(0, this);
     public final BroadcastReceiver accountReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -64,7 +63,7 @@ public final class AccountListActivity extends BaseActivity {
     public HashMap viewCache;
 
     public final void startLoginActivity() {
-        Intent intent = new Intent((Context)this, LoginActivity.class);
+        Intent intent = new Intent(this, LoginActivity.class);
         this.startActivity(intent);
     }
 
@@ -73,7 +72,7 @@ public final class AccountListActivity extends BaseActivity {
 
         // the "add account" footer is only offered while fewer than three accounts are stored
         if(this.accounts.size() < 3) {
-            View footer = LayoutInflater.from((Context)this).inflate(R.layout.layout_account_item_footer_add, (HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view), false);
+            View footer = LayoutInflater.from(this).inflate(R.layout.layout_account_item_footer_add, (HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view), false);
             footer.setOnClickListener(new AccountListClickListener(this));
             ((HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view)).addFooterView(footer);
         }
@@ -84,10 +83,9 @@ public final class AccountListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_account_list);
-        ((HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view)).setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this, LinearLayoutManager.VERTICAL, false)));
+        ((HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((TextView)this.findCachedView(ViewIds.tv_clear)).setOnClickListener(new ExitDeleteModeListener(this));
-        this.accountStore = new AccountStore((Context)this);
-        ArrayList<AccountBean> accounts = this.accounts;
+        this.accountStore = new AccountStore(this);
         ArrayList<AccountBean> list = this.accountStore.loadAccounts();
         Iterator<AccountBean> iterator = list.iterator();
         // accounts without a stored password are not listed
@@ -99,12 +97,12 @@ public final class AccountListActivity extends BaseActivity {
             }
         }
 
-        accounts.addAll(list);
+        this.accounts.addAll(list);
         this.refreshFooter();
         TextView clearView = (TextView)this.findCachedView(ViewIds.tv_clear);
         boolean severalAccounts = this.accounts.size() > 1;
         clearView.setVisibility(severalAccounts?View.VISIBLE:View.GONE);
-        this.accountAdapter = new AccountListAdapter((Context)this, this.accounts, this.selectClickListener, this.deleteClickListener);
+        this.accountAdapter = new AccountListAdapter(this, this.accounts, this.deleteClickListener, this.selectClickListener);
         HeaderFooterRecyclerView recyclerView = (HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view);
         recyclerView.setAdapter(this.accountAdapter);
         IntentFilter intentFilter = new IntentFilter(AppConstants.loginSuccessAction);
