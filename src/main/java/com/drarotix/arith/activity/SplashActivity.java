@@ -93,7 +93,6 @@ public final class SplashActivity extends BaseActivity {
             if (password == null || password.length() == 0) {
                 this.openLoginActivity();
             } else {
-                AccountManager lm = AccountManager.instance;
                 String account = accountItem.account;
                 if (account == null) {
                     throw new NullPointerException();
@@ -103,7 +102,7 @@ public final class SplashActivity extends BaseActivity {
                     throw new NullPointerException();
                 }
 
-                lm.loginWithPassword(account, pwd, this);
+                AccountManager.instance.loginWithPassword(account, pwd, this);
             }
         } else {
             this.openLoginActivity();

@@ -69,17 +69,12 @@ public final class BindActivity extends BaseActivity {
         if(platform != null) {
             String name = platform.getName();
             params.addParam("token_type", ThirdPartyShareHelper.mapShareType(name));
-            PlatformDb db = activity.platform.getDb();
+            PlatformDb db = platform.getDb();
             params.addParam("r_uid", db.getUserId());
-            params.addParam("u_uid", activity.platform.getDb().get("unionid"));
-            db = activity.platform.getDb();
+            params.addParam("u_uid", db.get("unionid"));
             params.addParam("access_token", db.getToken());
-            db = activity.platform.getDb();
-            long expireTime = db.getExpiresTime();
-            params.addLongParam("expire_time", expireTime);
-            db = activity.platform.getDb();
+            params.addLongParam("expire_time", db.getExpiresTime());
             params.addParam("nickname", db.getUserName());
-            db = activity.platform.getDb();
             params.addParam("icon_url", db.getUserIcon());
         }
 
@@ -124,7 +119,6 @@ public final class BindActivity extends BaseActivity {
         PlatformDb db = platform.getDb();
         avatarView.setPicture(db.getUserIcon());
         TextView nickView = (TextView) this.findCachedView(ViewIds.tv_nick);
-        db = platform.getDb();
         nickView.setText(db.getUserName());
 
         // the sticky event is consumed once shown
