@@ -21,14 +21,14 @@ public class StringUtils {
         return builder.toString();
     }
 
-    public static String concatInt(String str, int val) {
-        return str + val;
+    public static String concatInt(String prefix, int value) {
+        return prefix + value;
     }
     /**
-     * A null obj appears as the text "null", following Java string concatenation.
+     * A null value appears as the text "null", following Java string concatenation.
      */
-    public static String concatObject(String str, Object obj) {
-        return str + obj;
+    public static String concatObject(String prefix, Object value) {
+        return prefix + value;
     }
 
     public static String concat(String first, String second) {
@@ -39,9 +39,9 @@ public class StringUtils {
         return first + second + third;
     }
 
-    public static StringBuilder appendWithSuffix(StringBuilder builder, Object obj, String suffix) {
+    public static StringBuilder appendWithSuffix(StringBuilder builder, Object value, String suffix) {
         // The passed builder keeps both appends after return.
-        builder.append(obj);
+        builder.append(value);
         builder.append(suffix);
         return builder;
     }
@@ -77,8 +77,8 @@ public class StringUtils {
         return new File(path).exists();
     }
 
-    public static String concatObjectWithSuffix(String str, Object obj, String suffix) {
-        return str + obj + suffix;
+    public static String concatObjectWithSuffix(String prefix, Object value, String suffix) {
+        return prefix + value + suffix;
     }
 
     public static String appendStrings(StringBuilder builder, String a, String b) {

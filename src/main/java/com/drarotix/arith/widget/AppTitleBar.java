@@ -63,11 +63,11 @@ public final class AppTitleBar extends ConstraintLayout {
 
     public AppTitleBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(checkContext(context), attributeSet, defStyleAttr);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AppTitleBar);
-        String title = obtainStyledAttributes.getString(R.styleable.AppTitleBar_titleText);
-        String rightText = obtainStyledAttributes.getString(R.styleable.AppTitleBar_rightText);
-        boolean showBack = obtainStyledAttributes.getBoolean(R.styleable.AppTitleBar_backShown, true);
-        obtainStyledAttributes.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.AppTitleBar);
+        String title = typedArray.getString(R.styleable.AppTitleBar_titleText);
+        String rightText = typedArray.getString(R.styleable.AppTitleBar_rightText);
+        boolean showBack = typedArray.getBoolean(R.styleable.AppTitleBar_backShown, true);
+        typedArray.recycle();
         setTag(0);
         LayoutInflater.from(context).inflate(R.layout.layout_app_title_bar, this, true);
         ImageView imageView = (ImageView) findCachedView(ViewIds.iv_back);

@@ -147,8 +147,8 @@ public final class LoginActivity extends BaseActivity {
         return this.handled;
     }
 
-    public final void setHandled(boolean b) {
-        this.handled = b;
+    public final void setHandled(boolean handled) {
+        this.handled = handled;
     }
 
     public View findCachedView(int id) {
