@@ -34,8 +34,7 @@ class AvatarNickNameActivity : BaseActivity() {
 
         @JvmStatic fun openAvatarPicker(activity: AvatarNickNameActivity) {
             if (null == activity.avatarPicker) {
-                val callback = activity.pickerCallback
-                activity.avatarPicker = PicturePicker(activity, callback)
+                activity.avatarPicker = PicturePicker(activity, activity.pickerCallback)
             }
             activity.avatarPicker!!.showPickDialog()
         }
@@ -47,8 +46,8 @@ class AvatarNickNameActivity : BaseActivity() {
     private val iconCallback = AccountJsonCallback()
     private val nicknameCallback = AvatarNickNameCallback(this)
 
-    fun buildAvatarUrl(fileid: String): String {
-        return "http://cdn.images.example/down/f:$fileid/ct:1/1.jpg"
+    fun buildAvatarUrl(fileId: String): String {
+        return "http://cdn.images.example/down/f:$fileId/ct:1/1.jpg"
     }
 
     fun goToMain() {

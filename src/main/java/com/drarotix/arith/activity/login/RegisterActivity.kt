@@ -41,8 +41,7 @@ class RegisterActivity : BaseActivity() {
         val verifyCodeView = findViewById<VerifyCodeView>(ViewIds.verify_code_view)
         verifyCodeView?.setSendCodeClickListener(RegisterClickListener(0, this))
 
-        val verifyCodeView2 = findViewById<VerifyCodeView>(ViewIds.verify_code_view)
-        verifyCodeView2.validListener = verifyValidListener
+        verifyCodeView.validListener = verifyValidListener
 
         val userPasswordInput = findViewById<EditText>(ViewIds.et_password)
         userPasswordInput?.addTextChangedListener(passwordWatcher)
