@@ -29,25 +29,25 @@ public final class TouchAreaExpander implements Runnable {
             TouchAreaHelper.displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(TouchAreaHelper.displayMetrics);
         }
-        int minWidth = 72;
+        int minSize = 72;
         if (TouchAreaHelper.displayMetrics != null) {
             if (TouchAreaHelper.displayMetrics.density > 1.0f) {
                 // Only densities above 1 scale the minimum: density 3 gives 216 px, while 0.75
                 // keeps 72 px.
-                minWidth = (int) (minWidth * TouchAreaHelper.displayMetrics.density);
+                minSize = (int) (minSize * TouchAreaHelper.displayMetrics.density);
             }
         }
         boolean changed = false;
-        if (bounds.width() < minWidth) {
+        if (bounds.width() < minSize) {
             final int centerX = bounds.centerX();
-            bounds.left = centerX - minWidth / 2;
-            bounds.right = centerX + minWidth / 2;
+            bounds.left = centerX - minSize / 2;
+            bounds.right = centerX + minSize / 2;
             changed = true;
         }
-        if (bounds.height() < minWidth) {
+        if (bounds.height() < minSize) {
             final int centerY = bounds.centerY();
-            bounds.top = centerY - minWidth / 2;
-            bounds.bottom = centerY + minWidth / 2;
+            bounds.top = centerY - minSize / 2;
+            bounds.bottom = centerY + minSize / 2;
             changed = true;
         }
         if (changed) {

@@ -20,6 +20,6 @@ public final class SplashDialogOkListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    SplashActivity.checkStorageFromReceiver(activity);
+    SplashActivity.checkStorage(activity);
   }
 }

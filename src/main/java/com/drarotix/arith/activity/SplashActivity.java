@@ -123,15 +123,15 @@ public final class SplashActivity extends BaseActivity {
 
     }
 
-    public static final void goToMainFromReceiver(SplashActivity activity) {
+    public static final void goToMain(SplashActivity activity) {
         activity.openMainActivity();
     }
 
-    public static final void goToLoginFromReceiver(SplashActivity activity) {
+    public static final void goToLogin(SplashActivity activity) {
         activity.openLoginActivity();
     }
 
-    public static final void checkStorageFromReceiver(SplashActivity activity) {
+    public static final void checkStorage(SplashActivity activity) {
         activity.checkStoragePermission();
     }
 

@@ -223,11 +223,11 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
 
     }
 
-    public static void hideKeyboard(Activity activity, View window ){
+    public static void hideKeyboard(Activity activity, View view ){
         try {
-            // A null service or window is caught below.
+            // A null service or view is caught below.
             InputMethodManager inputMethodManager = (InputMethodManager)activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(window.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
