@@ -113,10 +113,9 @@ public final class BindActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onEvent(Platform event) {
         this.platform = event;
-        Platform platform = this.platform;
 
         AsyncImageView avatarView = (AsyncImageView) this.findCachedView(ViewIds.iv_avatar);
-        PlatformDb db = platform.getDb();
+        PlatformDb db = event.getDb();
         avatarView.setPicture(db.getUserIcon());
         TextView nickView = (TextView) this.findCachedView(ViewIds.tv_nick);
         nickView.setText(db.getUserName());
