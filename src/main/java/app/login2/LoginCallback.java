@@ -36,6 +36,6 @@ public final class LoginCallback extends ResponseListener<LoginResponse> {
             Intrinsics.throwNpe();
         }
         AccountManager.instance.updateSchemeProvider(app, uid, oldPassword);
-        Xnw.app.sendBroadcast(new Intent(AppConstants.actionList));
+        Xnw.app.sendBroadcast(new Intent(AppConstants.loginSuccessAction));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -39,16 +40,16 @@ public final class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        // These broadcasts report the outcome of loginWithPassword: actionList opens the main
+        // These broadcasts report the outcome of loginWithPassword: loginSuccessAction opens the main
         // screen and loginFailAction opens login. It must stay registered until onDestroy
         // unregisters it.
-        IntentFilter filter2 = new IntentFilter(AppConstants.actionList);
-        filter2.addAction(AppConstants.loginFailAction);
-        this.registerReceiver(this.actionReceiver, filter2);
+        IntentFilter filter = new IntentFilter(AppConstants.loginSuccessAction);
+        filter.addAction(AppConstants.loginFailAction);
+        this.registerReceiver(this.actionReceiver, filter);
 
-        // Mode 0 is MODE_PRIVATE. Keys are version codes, so the file is empty only on the very
+        // Keys are version codes, so the file is empty only on the very
         // first run after install or after data is cleared.
-        SharedPreferences sp = this.getSharedPreferences("arith_version", 0);
+        SharedPreferences sp = this.getSharedPreferences("arith_version", Context.MODE_PRIVATE);
         Map all = sp.getAll();
         // No stored entries means this is the first launch
         boolean isFirstLaunch = all == null || all.isEmpty();
@@ -65,7 +66,6 @@ public final class SplashActivity extends BaseActivity {
             alertDialog.setTitle(R.string.message_prompt);
             alertDialog.setMessage(R.string.quest_when_first);
             alertDialog.setPositiveButton(R.string.i_know, new SplashDialogOkListener(this));
-            alertDialog.canceledOnTouchOutside = false;
             alertDialog.canceledOnTouchOutside = false;
             alertDialog.cancelListener = new SplashDialogCancelListener(this);
             alertDialog.build().show();
@@ -85,16 +85,14 @@ public final class SplashActivity extends BaseActivity {
      * the login result arrives through actionReceiver.
      */
     public final void loadSavedAccountLogin() {
-        AccountStore uh = new AccountStore(this);
-        ArrayList<AccountBean> accountList = uh.loadAccounts();
+        AccountStore store = new AccountStore(this);
+        ArrayList<AccountBean> accountList = store.loadAccounts();
         if (accountList.size() > 0) {
-            Object first = accountList.get(0);
-            AccountBean accountItem = (AccountBean) first;
+            AccountBean accountItem = accountList.get(0);
             CharSequence password = accountItem.password;
             if (password == null || password.length() == 0) {
                 this.openLoginActivity();
             } else {
-                AccountManager lm = AccountManager.instance;
                 String account = accountItem.account;
                 if (account == null) {
                     throw new NullPointerException();
@@ -104,7 +102,7 @@ public final class SplashActivity extends BaseActivity {
                     throw new NullPointerException();
                 }
 
-                lm.loginWithPassword(account, pwd, this);
+                AccountManager.instance.loginWithPassword(account, pwd, this);
             }
         } else {
             this.openLoginActivity();
@@ -125,15 +123,15 @@ public final class SplashActivity extends BaseActivity {
 
     }
 
-    public static final void goToMainFromReceiver(SplashActivity activity) {
+    public static final void goToMain(SplashActivity activity) {
         activity.openMainActivity();
     }
 
-    public static final void goToLoginFromReceiver(SplashActivity activity) {
+    public static final void goToLogin(SplashActivity activity) {
         activity.openLoginActivity();
     }
 
-    public static final void checkStorageFromReceiver(SplashActivity activity) {
+    public static final void checkStorage(SplashActivity activity) {
         activity.checkStoragePermission();
     }
 
@@ -142,14 +140,14 @@ public final class SplashActivity extends BaseActivity {
      */
     public final void openMainActivity() {
         Intent intent = new Intent();
-        intent.setClass((Context)this, MainActivity.class);
+        intent.setClass(this, MainActivity.class);
         this.startActivity(intent);
         this.finish();
     }
 
     public final void openLoginActivity() {
         Intent intent = new Intent();
-        intent.setClass((Context)this, LoginActivity.class);
+        intent.setClass(this, LoginActivity.class);
         this.startActivity(intent);
         this.finish();
     }
@@ -171,10 +169,10 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 0 is PERMISSION_GRANTED. A denial shows the explanation dialog again instead of going
+        // A denial shows the explanation dialog again instead of going
         // on.
         if (requestCode == 1) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 AppConfig.getInstance().loadPackageInfo(this);
                 this.loadSavedAccountLogin();
             } else {
@@ -186,7 +184,7 @@ public final class SplashActivity extends BaseActivity {
     public final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (TextUtils.equals(AppConstants.actionList, intent.getAction())) {
+            if (TextUtils.equals(AppConstants.loginSuccessAction, intent.getAction())) {
                 SplashActivity.this.openMainActivity();
             } else if (TextUtils.equals(AppConstants.loginFailAction, intent.getAction())) {
                 SplashActivity.this.openLoginActivity();

@@ -1,6 +1,7 @@
 package com.drarotix.arith.activity.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -42,7 +43,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
      * Calls are held weakly so this set does not keep them alive. Entries whose call is gone are
      * skipped in onDestroy.
      */
-    public final HashSet<WeakReference<ApiCall>> weakCallbacks = new HashSet<WeakReference<ApiCall>>();
+    public final HashSet<WeakReference<ApiCall>> weakCalls = new HashSet<WeakReference<ApiCall>>();
 
     public final View.OnClickListener backClickListener = new BackKeyClickListener(this);
 
@@ -88,7 +89,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
         if (this.backView == null) {
             this.backView = this.findViewById(R.id.iv_back);
             if (this.backView != null) {
-                this.setDelegate(this.backView);
+                this.expandTouchArea(this.backView);
                 this.bindBackButton(this.backView);
             }
         }
@@ -101,7 +102,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
 
         FragmentManager fm = this.getSupportFragmentManager();
         for (int i = 0; i < fm.getFragments().size(); i++) {
-            Fragment fragment = (Fragment) fm.getFragments().get(i);
+            Fragment fragment = fm.getFragments().get(i);
             if (fragment != null) {
                 this.dispatchActivityResult(fragment, requestCode, resultCode, data);
             }
@@ -134,7 +135,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
     public void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().unregister(this.getClass().getSimpleName(), this);
-        for (WeakReference<ApiCall> reference : this.weakCallbacks) {
+        for (WeakReference<ApiCall> reference : this.weakCalls) {
             if (reference != null && reference.get() != null) {
                 Call call = reference.get().call;
                 if (call != null && call.isExecuted()) {
@@ -147,7 +148,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
             }
         }
         // Cleared after the pass so no references stay behind once the activity is gone.
-        this.weakCallbacks.clear();
+        this.weakCalls.clear();
     }
 
     @Override
@@ -176,7 +177,7 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
     @Override
     public void onCallStart(ApiCall call) {
         if (call != null) {
-            this.weakCallbacks.add(new WeakReference<ApiCall>(call));
+            this.weakCalls.add(new WeakReference<ApiCall>(call));
         }
 
     }
@@ -193,8 +194,8 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
     @Override
     public void showError(String message) {
         if (ApiClient.isToastEnabled()) {
-            // 0 is Toast.LENGTH_SHORT. showMessage behaves the same way.
-            Toast.makeText(this, message, 0).show();
+            // showMessage behaves the same way.
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -202,12 +203,12 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
     @Override
     public void showMessage(String message) {
         if (ApiClient.isToastEnabled()) {
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
 
     }
 
-    public void setDelegate(final View view) {
+    public void expandTouchArea(final View view) {
         // Posted, so it runs later on the UI thread once the view is attached.
         view.post(new TouchAreaExpander(view, this));
     }
@@ -222,12 +223,11 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
 
     }
 
-    public static void hideKeyboard(Activity activity, View window ){
+    public static void hideKeyboard(Activity activity, View view ){
         try {
-            // "input_method" is Context.INPUT_METHOD_SERVICE. A null service or window is caught
-            // below.
-            InputMethodManager inputMethodManager = (InputMethodManager)activity.getApplicationContext().getSystemService("input_method");
-            inputMethodManager.hideSoftInputFromWindow(window.getWindowToken(), 0);
+            // A null service or view is caught below.
+            InputMethodManager inputMethodManager = (InputMethodManager)activity.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -259,8 +259,8 @@ public abstract class BaseActivity extends FragmentActivity implements ApiHost {
             Log.d(classSimpleName, msg);
             // The file log tag keeps at most 8 characters, e.g. "SplashActivity" becomes
             // "SplashAc".
-            String otherClassSimpleName = classSimpleName.length() > 8 ? classSimpleName.substring(0, 8) : classSimpleName;
-            AppLogger.writeLog(otherClassSimpleName, msg + " \r\n");
+            String tag = classSimpleName.length() > 8 ? classSimpleName.substring(0, 8) : classSimpleName;
+            AppLogger.writeLog(tag, msg + " \r\n");
         }
     }
 }

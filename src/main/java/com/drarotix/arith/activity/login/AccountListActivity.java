@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.resource.ViewIds;
 import app.config.AppConstants;
@@ -39,14 +39,14 @@ public final class AccountListActivity extends BaseActivity {
     public AccountStore accountStore;
     public AccountListAdapter accountAdapter;
 
-    public final View.OnClickListener deleteClickListener = new AccountItemClickListener(1, this);
-    public final View.OnClickListener selectClickListener = new AccountItemClickListener(0, this);
+    public final View.OnClickListener selectClickListener = new AccountItemClickListener(1, this);
+    public final View.OnClickListener deleteClickListener = new AccountItemClickListener(0, this);
     public final BroadcastReceiver accountReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (TextUtils.equals(AppConstants.actionList, intent.getAction())) {
+            if (TextUtils.equals(AppConstants.loginSuccessAction, intent.getAction())) {
                 AccountListActivity.this.showLoadingDialog("", false);
-                ApiClient.showToast(AccountListActivity.this.getString(R.string.str_login_success), 0);
+                ApiClient.showToast(AccountListActivity.this.getString(R.string.str_login_success), Toast.LENGTH_SHORT);
                 Xnw.Companion.onLoginSuccess();
                 try {
                     Thread.sleep(300);
@@ -63,7 +63,7 @@ public final class AccountListActivity extends BaseActivity {
     public HashMap viewCache;
 
     public final void startLoginActivity() {
-        Intent intent = new Intent((Context)this, LoginActivity.class);
+        Intent intent = new Intent(this, LoginActivity.class);
         this.startActivity(intent);
     }
 
@@ -72,7 +72,7 @@ public final class AccountListActivity extends BaseActivity {
 
         // the "add account" footer is only offered while fewer than three accounts are stored
         if(this.accounts.size() < 3) {
-            View footer = LayoutInflater.from((Context)this).inflate(R.layout.layout_account_item_footer_add, (HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view), false);
+            View footer = LayoutInflater.from(this).inflate(R.layout.layout_account_item_footer_add, (HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view), false);
             footer.setOnClickListener(new AccountListClickListener(this));
             ((HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view)).addFooterView(footer);
         }
@@ -83,10 +83,9 @@ public final class AccountListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_account_list);
-        ((HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view)).setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager((Context)this, 1, false)));
+        ((HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ((TextView)this.findCachedView(ViewIds.tv_clear)).setOnClickListener(new ExitDeleteModeListener(this));
-        this.accountStore = new AccountStore((Context)this);
-        ArrayList<AccountBean> accounts = this.accounts;
+        this.accountStore = new AccountStore(this);
         ArrayList<AccountBean> list = this.accountStore.loadAccounts();
         Iterator<AccountBean> iterator = list.iterator();
         // accounts without a stored password are not listed
@@ -98,15 +97,15 @@ public final class AccountListActivity extends BaseActivity {
             }
         }
 
-        accounts.addAll(list);
+        this.accounts.addAll(list);
         this.refreshFooter();
         TextView clearView = (TextView)this.findCachedView(ViewIds.tv_clear);
         boolean severalAccounts = this.accounts.size() > 1;
-        clearView.setVisibility(severalAccounts?0:8);
-        this.accountAdapter = new AccountListAdapter((Context)this, this.accounts, this.selectClickListener, this.deleteClickListener);
+        clearView.setVisibility(severalAccounts?View.VISIBLE:View.GONE);
+        this.accountAdapter = new AccountListAdapter(this, this.accounts, this.deleteClickListener, this.selectClickListener);
         HeaderFooterRecyclerView recyclerView = (HeaderFooterRecyclerView)this.findCachedView(ViewIds.recycler_view);
         recyclerView.setAdapter(this.accountAdapter);
-        IntentFilter intentFilter = new IntentFilter(AppConstants.actionList);
+        IntentFilter intentFilter = new IntentFilter(AppConstants.loginSuccessAction);
         this.registerReceiver(this.accountReceiver, intentFilter);
     }
 

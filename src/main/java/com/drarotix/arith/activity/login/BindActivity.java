@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.net.request.RequestParams;
 import app.resource.ViewIds;
@@ -45,10 +46,10 @@ public final class BindActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             BindActivity.this.showLoadingDialog("", false);
             String action = intent.getAction();
-            if (TextUtils.equals(action, AppConstants.actionList)) {
+            if (TextUtils.equals(action, AppConstants.loginSuccessAction)) {
                 BindActivity.this.finish();
             } else if (TextUtils.equals(action, AppConstants.loginFailAction)) {
-                ApiClient.showToast(intent.getStringExtra("msg"), 0);
+                ApiClient.showToast(intent.getStringExtra("msg"), Toast.LENGTH_SHORT);
             }
 
         }
@@ -68,17 +69,12 @@ public final class BindActivity extends BaseActivity {
         if(platform != null) {
             String name = platform.getName();
             params.addParam("token_type", ThirdPartyShareHelper.mapShareType(name));
-            PlatformDb db = activity.platform.getDb();
+            PlatformDb db = platform.getDb();
             params.addParam("r_uid", db.getUserId());
-            params.addParam("u_uid", activity.platform.getDb().get("unionid"));
-            db = activity.platform.getDb();
+            params.addParam("u_uid", db.get("unionid"));
             params.addParam("access_token", db.getToken());
-            db = activity.platform.getDb();
-            long expireTime = db.getExpiresTime();
-            params.addLongParam("expire_time", expireTime);
-            db = activity.platform.getDb();
+            params.addLongParam("expire_time", db.getExpiresTime());
             params.addParam("nickname", db.getUserName());
-            db = activity.platform.getDb();
             params.addParam("icon_url", db.getUserIcon());
         }
 
@@ -101,10 +97,10 @@ public final class BindActivity extends BaseActivity {
         ((VerifyCodeView)this.findCachedView(ViewIds.verify_code_view)).setSendCodeClickListener(new BindClickListener(0, this));
         ((VerifyCodeView)this.findCachedView(ViewIds.verify_code_view)).setValidListener(this.validListener);
         ((Button)this.findCachedView(ViewIds.btn_login)).setOnClickListener(new BindClickListener(1, this));
-        IntentFilter intentFilter = new IntentFilter(AppConstants.actionList);
+        IntentFilter intentFilter = new IntentFilter(AppConstants.loginSuccessAction);
         intentFilter.addAction(AppConstants.loginFailAction);
         this.registerReceiver(this.bindReceiver, intentFilter);
-        ApiClient.register((Object)this);
+        ApiClient.register(this);
     }
 
     @Override
@@ -117,13 +113,11 @@ public final class BindActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onEvent(Platform event) {
         this.platform = event;
-        Platform platform = this.platform;
 
         AsyncImageView avatarView = (AsyncImageView) this.findCachedView(ViewIds.iv_avatar);
-        PlatformDb db = platform.getDb();
+        PlatformDb db = event.getDb();
         avatarView.setPicture(db.getUserIcon());
         TextView nickView = (TextView) this.findCachedView(ViewIds.tv_nick);
-        db = platform.getDb();
         nickView.setText(db.getUserName());
 
         // the sticky event is consumed once shown

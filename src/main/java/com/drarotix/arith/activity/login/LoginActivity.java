@@ -37,7 +37,7 @@ public final class LoginActivity extends BaseActivity {
             LoginActivity activity = LoginActivity.this;
             activity.showLoadingDialog(activity.getString(R.string.login_authing), false);
             String action = intent.getAction();
-            if(TextUtils.equals(action, AppConstants.actionList)) {
+            if(TextUtils.equals(action, AppConstants.loginSuccessAction)) {
                 // react to the first successful login only
                 if(!LoginActivity.this.isHandled()) {
                     if(AccountManager.instance.isNickEmpty()) {
@@ -58,7 +58,7 @@ public final class LoginActivity extends BaseActivity {
 
     public static final void openRegister(LoginActivity activity) {
         activity.unregisterLoginReceiver();
-        activity.startActivityForResult(new Intent((Context)activity, RegisterActivity.class), 1);
+        activity.startActivityForResult(new Intent(activity, RegisterActivity.class), 1);
     }
 
     public static final void showPasswordLoginTab(LoginActivity activity) {
@@ -76,7 +76,7 @@ public final class LoginActivity extends BaseActivity {
     public final void registerLoginReceiver() {
         if(!this.receiverRegistered) {
             this.receiverRegistered = true;
-            IntentFilter intentFilter = new IntentFilter(AppConstants.actionList);
+            IntentFilter intentFilter = new IntentFilter(AppConstants.loginSuccessAction);
             intentFilter.addAction(AppConstants.loginFailAction);
             this.registerReceiver(this.loginReceiver, intentFilter);
         }
@@ -92,14 +92,14 @@ public final class LoginActivity extends BaseActivity {
     }
 
     public final void goToAvatarSetup() {
-        Intent intent = new Intent((Context)this, AvatarNickNameActivity.class);
+        Intent intent = new Intent(this, AvatarNickNameActivity.class);
         this.startActivity(intent);
         this.finish();
     }
 
     public final void goToMain() {
         Intent intent = new Intent();
-        intent.setClass((Context)this, MainActivity.class);
+        intent.setClass(this, MainActivity.class);
         this.startActivity(intent);
         this.finish();
     }
@@ -108,7 +108,7 @@ public final class LoginActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 1) {
-            if(resultCode == -1) {
+            if(resultCode == RESULT_OK) {
                 this.goToAvatarSetup();
             } else {
                 this.registerLoginReceiver();
@@ -126,8 +126,8 @@ public final class LoginActivity extends BaseActivity {
         this.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, this.codeLoginFragment).commit();
         this.passwordLoginFragment = new PasswordLoginFragment();
         this.getSupportFragmentManager().beginTransaction().add(R.id.content_layout, this.passwordLoginFragment).commit();
-        ((TextView)this.findCachedView(ViewIds.tv_code_login)).setOnClickListener((View.OnClickListener)(new LoginTabClickListener(0, this)));
-        ((TextView)this.findCachedView(ViewIds.tv_password_login)).setOnClickListener((View.OnClickListener)(new LoginTabClickListener(1, this)));
+        ((TextView)this.findCachedView(ViewIds.tv_code_login)).setOnClickListener(new LoginTabClickListener(0, this));
+        ((TextView)this.findCachedView(ViewIds.tv_password_login)).setOnClickListener(new LoginTabClickListener(1, this));
         this.addFragment(R.id.layout_third_login, new ThirdLoginFragment());
         this.showCodeLoginTab();
         this.registerLoginReceiver();
@@ -147,8 +147,8 @@ public final class LoginActivity extends BaseActivity {
         return this.handled;
     }
 
-    public final void setHandled(boolean b) {
-        this.handled = b;
+    public final void setHandled(boolean handled) {
+        this.handled = handled;
     }
 
     public View findCachedView(int id) {

@@ -41,8 +41,7 @@ class RegisterActivity : BaseActivity() {
         val verifyCodeView = findViewById<VerifyCodeView>(ViewIds.verify_code_view)
         verifyCodeView?.setSendCodeClickListener(RegisterClickListener(0, this))
 
-        val verifyCodeView2 = findViewById<VerifyCodeView>(ViewIds.verify_code_view)
-        verifyCodeView2.validListener = verifyValidListener
+        verifyCodeView.validListener = verifyValidListener
 
         val userPasswordInput = findViewById<EditText>(ViewIds.et_password)
         userPasswordInput?.addTextChangedListener(passwordWatcher)
@@ -56,7 +55,7 @@ class RegisterActivity : BaseActivity() {
         val clearPassword = findViewById<ImageView>(ViewIds.iv_delete_pwd)
         clearPassword.setOnClickListener(RegisterClickListener(3, this))
 
-        val filter = IntentFilter(AppConstants.actionList)
+        val filter = IntentFilter(AppConstants.loginSuccessAction)
         registerReceiver(receiver, filter)
     }
 
@@ -77,7 +76,7 @@ class RegisterActivity : BaseActivity() {
 
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
-            if (action == AppConstants.actionList) {
+            if (action == AppConstants.loginSuccessAction) {
                 showLoadingDialog("", false)
                 ApiClient.setLoginFlag(context, false)
                 setResult(RESULT_OK)
