@@ -21,26 +21,26 @@ import android.widget.TextView;
 
 import common.util.ApiClient;
 
-import app.myinfo.AvatarClickListener;
+import app.myinfo.MyInfoPasswordClickListener;
 import app.myinfo.MyInfoEmailClickListener;
-import app.myinfo.GenderClickListener;
+import app.myinfo.MyInfoNickClickListener;
 import app.myinfo.GenderLabels;
 import app.myinfo.MyInfoLoaderClickListener;
-import app.myinfo.LogoutClickListener;
+import app.myinfo.MyInfoDescClickListener;
 import app.myinfo.MyInfoMobileClickListener;
 import app.myinfo.MyInfoDialogCancelListener;
 import app.myinfo.MyInfoGenderSelectListener;
-import app.myinfo.MyInfoHeaderClickListener;
+import app.myinfo.MyInfoQuitClickListener;
 import app.myinfo.MyInfoIconUploadCallback;
 import app.myinfo.MyInfoLogoutListener;
 import app.myinfo.MyInfoPresenter;
 import app.myinfo.MyInfoRowClickListener;
 import app.myinfo.MyInfoZoneItemClickListener;
-import app.myinfo.PhotoClickListener;
-import app.myinfo.SaveClickListener;
+import app.myinfo.MyInfoChangeAccountClickListener;
+import app.myinfo.MyInfoZoneClickListener;
 import app.myinfo.UserStorage;
 import app.myinfo.ZoneAdapter;
-import app.myinfo.ZoneClickListener;
+import app.myinfo.MyInfoGenderClickListener;
 import app.myinfo.ZoneListCallback;
 import app.config.AppConfig;
 import app.config.PicturePicker;
@@ -104,19 +104,19 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
 
     public View.OnClickListener emailClickListener = new MyInfoEmailClickListener(this);
 
-    public View.OnClickListener nickClickListener = new GenderClickListener(this);
+    public View.OnClickListener nickClickListener = new MyInfoNickClickListener(this);
 
-    public View.OnClickListener genderClickListener = new ZoneClickListener(this);
+    public View.OnClickListener genderClickListener = new MyInfoGenderClickListener(this);
 
-    public View.OnClickListener zoneClickListener = new SaveClickListener(this);
+    public View.OnClickListener zoneClickListener = new MyInfoZoneClickListener(this);
 
-    public View.OnClickListener descClickListener = new LogoutClickListener(this);
+    public View.OnClickListener descClickListener = new MyInfoDescClickListener(this);
 
-    public View.OnClickListener passwordClickListener = new AvatarClickListener(this);
+    public View.OnClickListener passwordClickListener = new MyInfoPasswordClickListener(this);
 
-    public View.OnClickListener changeAccountClickListener = new PhotoClickListener(this);
+    public View.OnClickListener changeAccountClickListener = new MyInfoChangeAccountClickListener(this);
 
-    public View.OnClickListener quitAccountClickListener = new MyInfoHeaderClickListener(this);
+    public View.OnClickListener quitAccountClickListener = new MyInfoQuitClickListener(this);
 
     public int zoneLevel = 0;
 

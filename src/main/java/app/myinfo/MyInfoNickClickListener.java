@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 
-public class ZoneClickListener implements View.OnClickListener {
+public class MyInfoNickClickListener implements View.OnClickListener {
     public final MyInfoActivity activity;
 
-    public ZoneClickListener(MyInfoActivity activity) {
+    public MyInfoNickClickListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Shows the gender dialog.
-        MyInfoActivity.callShowGenderDialog(activity);
+        // Opens the nickname edit screen.
+        MyInfoActivity.callOpenNicknameModify(activity);
     }
 }

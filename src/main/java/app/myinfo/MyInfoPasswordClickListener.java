@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 
-public class PhotoClickListener implements View.OnClickListener {
+public class MyInfoPasswordClickListener implements View.OnClickListener {
     public final MyInfoActivity activity;
 
-    public PhotoClickListener(MyInfoActivity activity) {
+    public MyInfoPasswordClickListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens the account list.
-        MyInfoActivity.callOpenAccountList(activity);
+        // Opens the password edit screen.
+        MyInfoActivity.callOpenPasswordModify(activity);
     }
 }

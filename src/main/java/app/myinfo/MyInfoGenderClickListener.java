@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 
-public class GenderClickListener implements View.OnClickListener {
+public class MyInfoGenderClickListener implements View.OnClickListener {
     public final MyInfoActivity activity;
 
-    public GenderClickListener(MyInfoActivity activity) {
+    public MyInfoGenderClickListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens the nickname edit screen.
-        MyInfoActivity.callOpenNicknameModify(activity);
+        // Shows the gender dialog.
+        MyInfoActivity.callShowGenderDialog(activity);
     }
 }

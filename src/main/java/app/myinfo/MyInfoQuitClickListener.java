@@ -5,13 +5,13 @@ import android.view.View;
 import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 
 /**
- * Header tap only asks the activity to show its quit dialog; keeps no state of its own.
+ * Quit tap only asks the activity to show its quit dialog; keeps no state of its own.
  */
-public class MyInfoHeaderClickListener implements View.OnClickListener {
+public class MyInfoQuitClickListener implements View.OnClickListener {
 
     private final MyInfoActivity activity;
 
-    public MyInfoHeaderClickListener(MyInfoActivity activity) {
+    public MyInfoQuitClickListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 
-public class SaveClickListener implements View.OnClickListener {
+public class MyInfoZoneClickListener implements View.OnClickListener {
     public final MyInfoActivity activity;
 
-    public SaveClickListener(MyInfoActivity activity) {
+    public MyInfoZoneClickListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 

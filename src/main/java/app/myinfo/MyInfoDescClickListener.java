@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 
-public class LogoutClickListener implements View.OnClickListener {
+public class MyInfoDescClickListener implements View.OnClickListener {
     public final MyInfoActivity activity;
 
-    public LogoutClickListener(MyInfoActivity activity) {
+    public MyInfoDescClickListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 
-public class AvatarClickListener implements View.OnClickListener {
+public class MyInfoChangeAccountClickListener implements View.OnClickListener {
     public final MyInfoActivity activity;
 
-    public AvatarClickListener(MyInfoActivity activity) {
+    public MyInfoChangeAccountClickListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens the password edit screen.
-        MyInfoActivity.callOpenPasswordModify(activity);
+        // Opens the account list.
+        MyInfoActivity.callOpenAccountList(activity);
     }
 }
