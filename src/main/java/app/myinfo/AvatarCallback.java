@@ -21,7 +21,7 @@ public class AvatarCallback extends ResponseListener<ApiResponse> {
         UserBean bean = UserStorage.getUser(this.presenter.activity);
         bean.setIconUrl(picUrl);
         UserStorage.saveUser(this.presenter.activity, bean);
-        this.presenter.view.onLoadFailed();
+        this.presenter.view.showUserInfo();
         MyInfoEmptyHolder placeholder = new MyInfoEmptyHolder();
         org.greenrobot.eventbus.EventBus.getDefault().post(placeholder);
     }

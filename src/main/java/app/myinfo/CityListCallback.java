@@ -14,9 +14,7 @@ public class CityListCallback extends ResponseListener<ZoneResponse> {
 
     @Override
     public void onSuccess(ZoneResponse apiResponse) {
-        // The response must be a ZoneResponse, or the cast throws. Its list goes straight to the
-        // view.
-        ZoneResponse resp = (ZoneResponse) apiResponse;
-        presenter.view.onZonesLoaded(resp.getDataList());
+        // The response's list goes straight to the view.
+        presenter.view.onZonesLoaded(apiResponse.getDataList());
     }
 }

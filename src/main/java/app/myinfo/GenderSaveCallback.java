@@ -20,6 +20,6 @@ public class GenderSaveCallback extends ResponseListener<ApiResponse> {
         UserBean bean = UserStorage.getUser(presenter.activity);
         bean.setGender(Integer.valueOf(presenter.gender));
         UserStorage.saveUser(presenter.activity, bean);
-        presenter.view.onLoadFailed();
+        presenter.view.showUserInfo();
     }
 }

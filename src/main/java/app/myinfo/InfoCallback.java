@@ -6,18 +6,16 @@ import app.net.request.response.ResponseListener;
 import com.drarotix.arith.activity.myinfo.InfoResponse;
 
 public class InfoCallback extends ResponseListener<InfoResponse> {
-    public final MyInfoPresenter activity;
+    public final MyInfoPresenter presenter;
 
-    public InfoCallback(MyInfoPresenter activity) {
-        this.activity = activity;
+    public InfoCallback(MyInfoPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(InfoResponse apiResponse) {
-        // The response must be an InfoResponse, or the cast throws. Its user replaces whatever was
-        // stored.
-        InfoResponse resp = (InfoResponse) apiResponse;
-        UserStorage.saveUser(activity.activity, resp.getUser());
-        activity.view.onLoadFailed();
+        // The response's user replaces whatever was stored.
+        UserStorage.saveUser(presenter.activity, apiResponse.getUser());
+        presenter.view.showUserInfo();
     }
 }

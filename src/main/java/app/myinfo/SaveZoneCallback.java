@@ -21,6 +21,6 @@ public class SaveZoneCallback extends ResponseListener<ApiResponse> {
         bean.setArea(presenter.provinceId);
         bean.setCity(presenter.cityId);
         UserStorage.saveUser(presenter.activity, bean);
-        presenter.view.onLoadFailed();
+        presenter.view.showUserInfo();
     }
 }

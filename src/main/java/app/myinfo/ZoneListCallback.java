@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 public interface ZoneListCallback {
     /**
-     * Receives loaded zones, or a failure that carries no data.
+     * Receives loaded zones, or redraws the screen from the stored user.
      */
     void onZonesLoaded(ArrayList<ZoneBean> zones);
 
-    void onLoadFailed();
+    void showUserInfo();
 }

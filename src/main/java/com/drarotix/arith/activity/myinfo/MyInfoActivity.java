@@ -286,7 +286,7 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
                 case 3: //跳转到更改信息界面的回调
                     // Repaints every row from the user held in UserStorage; the server is not
                     // queried again.
-                    this.onLoadFailed();
+                    this.showUserInfo();
 
                     break;
 
@@ -334,7 +334,7 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showUserInfo() {
         // Fills the screen from the stored user, which must be non-null. An empty mobile or email
         // shows the "not bound" text instead.
         UserBean user = UserStorage.getUser(this);

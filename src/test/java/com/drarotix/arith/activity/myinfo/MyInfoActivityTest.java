@@ -126,7 +126,7 @@ public class MyInfoActivityTest {
         assertEquals(OldPwdVerifyActivity.class.getName(), started(a));
         ApiClient.setPasswordSet(ctx, false);
         ApiClient.setLoginMode(ctx, 0);
-        a.onLoadFailed();
+        a.showUserInfo();
         assertEquals(ctx.getString(R.string.change_password), a.passwordItem.getLeftTextView().getText().toString());
     }
 
