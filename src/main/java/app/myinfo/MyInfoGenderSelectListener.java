@@ -19,9 +19,9 @@ public class MyInfoGenderSelectListener implements android.content.DialogInterfa
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Dialog items are 0-based and gender values start at 1, e.g. which 0 gives gender 1.
-        MyInfoActivity.setSelectedZoneIndex(activity, which + 1);
+        MyInfoActivity.setSelectedGender(activity, which + 1);
         MyInfoPresenter presenter = MyInfoActivity.getPresenter(activity);
-        presenter.gender = MyInfoActivity.getSelectedZoneIndex(activity);
+        presenter.gender = MyInfoActivity.getSelectedGender(activity);
         RequestParams requestParams = new ApiUrl("/v1/weibo/modify_user_info");
         requestParams.addIntParam("gender", presenter.gender);
         ApiClient.send(presenter.activity, requestParams, presenter.genderCallback, true);

@@ -20,12 +20,12 @@ public class MyInfoPresenter implements MyInfoMarker {
     public ZoneListCallback view;
 
     /**
-     * cityId, provinceId, gender and avatarName are read by the save callbacks when responses
+     * cityName, provinceName, gender and avatarName are read by the save callbacks when responses
      * arrive, so set them before sending.
      */
-    public String cityId;
+    public String cityName;
 
-    public String provinceId;
+    public String provinceName;
 
     public int gender;
 

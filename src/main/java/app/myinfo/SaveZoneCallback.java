@@ -15,11 +15,11 @@ public class SaveZoneCallback extends ResponseListener<ApiResponse> {
 
     @Override
     public void onSuccess(ApiResponse apiResponse) {
-        // Area and city come from the presenter's provinceId and cityId, which must be set before
-        // the response arrives.
+        // Area and city come from the presenter's provinceName and cityName, which must be set
+        // before the response arrives.
         UserBean bean = UserStorage.getUser(presenter.activity);
-        bean.setArea(presenter.provinceId);
-        bean.setCity(presenter.cityId);
+        bean.setArea(presenter.provinceName);
+        bean.setCity(presenter.cityName);
         UserStorage.saveUser(presenter.activity, bean);
         presenter.view.showUserInfo();
     }

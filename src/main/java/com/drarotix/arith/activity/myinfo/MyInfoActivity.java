@@ -25,7 +25,7 @@ import app.myinfo.MyInfoPasswordClickListener;
 import app.myinfo.MyInfoEmailClickListener;
 import app.myinfo.MyInfoNickClickListener;
 import app.myinfo.GenderLabels;
-import app.myinfo.MyInfoLoaderClickListener;
+import app.myinfo.MyInfoIconClickListener;
 import app.myinfo.MyInfoDescClickListener;
 import app.myinfo.MyInfoMobileClickListener;
 import app.myinfo.MyInfoDialogCancelListener;
@@ -67,7 +67,7 @@ import java.util.ArrayList;
  */
 public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
     public AsyncImageView iconView;
-    public PicturePicker infoLoader;
+    public PicturePicker iconPicker;
 
     public MySetItemView accountItem;
     public MySetItemView mobileItem;
@@ -84,21 +84,21 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
 
     public MyInfoPresenter presenter;
 
+    public String provinceId;
+
     public String provinceName;
 
     public String cityName;
-
-    public String areaName;
 
     public ZoneAdapter zoneAdapter;
 
     public ArrayList<ZoneBean> zoneList = new ArrayList<>();
 
-    public PicturePicker.PickCallback loadListener = new MyInfoIconUploadCallback(this);
+    public PicturePicker.PickCallback iconPickCallback = new MyInfoIconUploadCallback(this);
 
     public View.OnClickListener accountClickListener = new MyInfoRowClickListener(this);
 
-    public View.OnClickListener iconClickListener = new MyInfoLoaderClickListener(this);
+    public View.OnClickListener iconClickListener = new MyInfoIconClickListener(this);
 
     public View.OnClickListener mobileClickListener = new MyInfoMobileClickListener(this);
 
@@ -122,9 +122,9 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
 
     public PopupWindow zonePopup;
     /**
-     * Starts at -1, before any popup row has been chosen.
+     * Starts at -1, before any gender has been chosen.
      */
-    public int selectedZoneIndex = -1;
+    public int selectedGender = -1;
 
     /**
      * Static accessors and setters used by the listener classes. Each setter returns the value it
@@ -134,8 +134,8 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         return instance.presenter;
     }
 
-    public static int getSelectedZoneIndex(MyInfoActivity instance) {
-        return instance.selectedZoneIndex;
+    public static int getSelectedGender(MyInfoActivity instance) {
+        return instance.selectedGender;
     }
 
     public static void callOpenMobileAction(MyInfoActivity instance) {
@@ -209,16 +209,16 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         return instance.zoneLevel;
     }
 
+    public static String getProvinceId(MyInfoActivity instance) {
+        return instance.provinceId;
+    }
+
     public static String getProvinceName(MyInfoActivity instance) {
         return instance.provinceName;
     }
 
     public static String getCityName(MyInfoActivity instance) {
         return instance.cityName;
-    }
-
-    public static String getAreaName(MyInfoActivity instance) {
-        return instance.areaName;
     }
 
     public static PopupWindow getZonePopup(MyInfoActivity instance) {
@@ -233,17 +233,17 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
      * The picker is created lazily and then kept, so onActivityResult can pass it the results of
      * requests it started.
      */
-    public static final void showInfoLoader(MyInfoActivity instance) {
-        if (instance.infoLoader == null) {
-            instance.infoLoader = new PicturePicker(instance, instance.loadListener);
+    public static final void showIconPicker(MyInfoActivity instance) {
+        if (instance.iconPicker == null) {
+            instance.iconPicker = new PicturePicker(instance, instance.iconPickCallback);
         }
 
-        instance.infoLoader.showPickDialog();
+        instance.iconPicker.showPickDialog();
     }
 
-    public static int setSelectedZoneIndex(MyInfoActivity instance, int index) {
-        instance.selectedZoneIndex = index;
-        return index;
+    public static int setSelectedGender(MyInfoActivity instance, int gender) {
+        instance.selectedGender = gender;
+        return gender;
     }
 
     public static int setZoneLevel(MyInfoActivity instance, int level) {
@@ -251,18 +251,18 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         return level;
     }
 
-    public static String setAreaName(MyInfoActivity instance, String name) {
-        instance.areaName = name;
+    public static String setCityName(MyInfoActivity instance, String name) {
+        instance.cityName = name;
         return name;
+    }
+
+    public static String setProvinceId(MyInfoActivity instance, String id) {
+        instance.provinceId = id;
+        return id;
     }
 
     public static String setProvinceName(MyInfoActivity instance, String name) {
         instance.provinceName = name;
-        return name;
-    }
-
-    public static String setCityName(MyInfoActivity instance, String name) {
-        instance.cityName = name;
         return name;
     }
 
@@ -292,9 +292,8 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
 
                 default:
                     // Null if the picker was never opened, and the result is then dropped.
-                    PicturePicker loader = this.infoLoader;
-                    if (loader != null) {
-                        loader.handleActivityResult(requestCode, resultCode, data);
+                    if (this.iconPicker != null) {
+                        this.iconPicker.handleActivityResult(requestCode, resultCode, data);
                     }
             }
         }

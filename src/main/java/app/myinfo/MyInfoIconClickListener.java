@@ -5,18 +5,18 @@ import android.view.View;
 import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 
 /**
- * Tap asks the activity to show its info loader.
+ * Tap asks the activity to show its icon picker.
  */
-public class MyInfoLoaderClickListener implements View.OnClickListener {
+public class MyInfoIconClickListener implements View.OnClickListener {
 
     private final MyInfoActivity activity;
 
-    public MyInfoLoaderClickListener(MyInfoActivity activity) {
+    public MyInfoIconClickListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        MyInfoActivity.showInfoLoader(activity);
+        MyInfoActivity.showIconPicker(activity);
     }
 }
