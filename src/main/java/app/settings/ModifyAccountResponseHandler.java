@@ -30,7 +30,7 @@ public class ModifyAccountResponseHandler extends JsonCallback {
     }
 
     @Override
-    public void onError(JSONObject o, int errCode, String msg) {
+    public void onError(JSONObject json, int errCode, String msg) {
         // An errCode of 0 reaching onError is handled as success. The toast shows, and the trimmed
         // account goes out both by broadcast and as the result.
         if (errCode == 0) {

@@ -22,9 +22,9 @@ public class BindChangeTimerTask extends TimerTask {
 
         BindChangeBaseActivity.getHandler(activity).sendEmptyMessage(0);
 
-        // Cancels the whole Timer, not just this task, once the count reaches zero or counting is
-        // set.
-        if (BindChangeBaseActivity.getCountdown(activity) <= 0 || activity.counting) {
+        // Cancels the whole Timer, not just this task, once the count reaches zero or
+        // countdownStopped is set.
+        if (BindChangeBaseActivity.getCountdown(activity) <= 0 || activity.countdownStopped) {
             timer.cancel();
         }
     }

@@ -35,7 +35,6 @@ public class SetPwdResponseCallback extends JsonCallback {
         final Context context = activity;
         final long userid = Xnw.getUid();
         final String account = Xnw.getAccount();
-        final String passwd = newPasswd;
         // Stored in seconds, not milliseconds; for example, 5000 ms becomes 5.
         final long now = System.currentTimeMillis() / 1000;
 
@@ -69,8 +68,8 @@ public class SetPwdResponseCallback extends JsonCallback {
         if (!TextUtils.isEmpty(account)) {
             edit.putString("lastaccount", account);
             edit.putString("gid." + userid, account);
-            edit.putString(account + ".md5", passwd);
-            edit.putString(account + ".password", passwd);
+            edit.putString(account + ".md5", newPasswd);
+            edit.putString(account + ".password", newPasswd);
             edit.putLong(account + ".tm", now);
             edit.putInt(account + ".state", 1);
             edit.putLong(account + ".gid", userid);

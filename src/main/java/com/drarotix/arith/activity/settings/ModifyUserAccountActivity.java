@@ -38,7 +38,7 @@ public class ModifyUserAccountActivity extends BaseActivity implements View.OnCl
     public String from;
     public TextView submitView;
     public Button closeBtn;
-    public LoadingDialog loadingDialog2;
+    public LoadingDialog loadingDialog;
 
     /**
      * Handles the modify_user_account response.
@@ -52,7 +52,7 @@ public class ModifyUserAccountActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.modify_account);
         // 获取跳转过来的from字符串
         from = getIntent().getStringExtra("from") ;
-        loadingDialog2 = new LoadingDialog(this,R.string.modify_namereal_tip);
+        loadingDialog = new LoadingDialog(this,R.string.modify_namereal_tip);
         accountEdit = (EditText) findViewById(R.id.et_modify_account);
         submitView = (TextView) findViewById(R.id.tv_modify_account);
         submitView.setOnClickListener(this);
@@ -117,8 +117,8 @@ public class ModifyUserAccountActivity extends BaseActivity implements View.OnCl
             // Each UTF-16 unit in U+0391 to U+FFE5 counts 2, and any other unit counts 1. "张三abc"
             // counts 2+2+1+1+1 = 7. Surrogate halves fall inside that range, so a character
             // outside the BMP counts 4.
-            for (int i1 = 0; i1 < newName.length(); i1++) {
-                if (newName.substring(i1, i1 + 1).matches("[\u0391-\uffe5]")) {
+            for (int index = 0; index < newName.length(); index++) {
+                if (newName.substring(index, index + 1).matches("[\u0391-\uffe5]")) {
                     length = length + 2;
                 } else {
                     length = length + 1;
@@ -152,7 +152,7 @@ public class ModifyUserAccountActivity extends BaseActivity implements View.OnCl
     }
 
     public static LoadingDialog getLoadingDialog(ModifyUserAccountActivity activity) {
-        return activity.loadingDialog2;
+        return activity.loadingDialog;
     }
 
     public static EditText getAccountEdit(ModifyUserAccountActivity activity) {

@@ -37,7 +37,7 @@ public class ModifyUserDespActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_desp_page);
-        LoadingDialog loadingDialog2 = new LoadingDialog(this, R.string.modify_namereal_tip);
+        LoadingDialog loadingDialog = new LoadingDialog(this, R.string.modify_namereal_tip);
         titleView = (TextView) findViewById(R.id.tv_qunnotice_title);
         String description = getIntent().getStringExtra("description");
 

@@ -20,7 +20,7 @@ import com.drarotix.arith.activity.base.BaseActivity;
  */
 public class OauthActivity extends BaseActivity {
     public WebView webView;
-    public LoadingDialog loadingDialog3;
+    public LoadingDialog loadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,9 +28,8 @@ public class OauthActivity extends BaseActivity {
         this.setContentView(R.layout.activity_oauth);
         ((TextView) (this.findViewById(R.id.tv_title))).setText(R.string._third_login);
         this.webView = (WebView) this.findViewById(R.id.wv_oauth);
-        this.loadingDialog3 = new LoadingDialog(this, this.getString(R.string.XNW_OauthActivity_1));
+        this.loadingDialog = new LoadingDialog(this, this.getString(R.string.XNW_OauthActivity_1));
 
-        WebView webView = this.webView;
         WebSettings webSettings = webView.getSettings();
         // DOM storage, database storage and JavaScript are switched on for the login page.
         webSettings.setDomStorageEnabled(true);
@@ -55,6 +54,6 @@ public class OauthActivity extends BaseActivity {
     }
 
     public static LoadingDialog getLoadingDialog(OauthActivity activity) {
-        return activity.loadingDialog3;
+        return activity.loadingDialog;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.TextView;
 
 import app.imageloader.ApiUrl;
-import app.settings.modify.handler.BindChangeDismissCallback;
+import app.settings.modify.handler.BindChangeCheckCodeCallback;
 import app.settings.modify.handler.BindChangeHandler;
 import app.settings.modify.handler.BindChangeSuccessCallback;
 import app.settings.modify.handler.BindChangeTimerTask;
@@ -26,7 +26,7 @@ public class BindChangeBaseActivity extends BaseActivity {
     }
 
     public TextView codeButton;
-    public boolean counting;
+    public boolean countdownStopped;
     public int countdown;
     public VerifyCallback callback;
     /**
@@ -36,7 +36,7 @@ public class BindChangeBaseActivity extends BaseActivity {
 
     public ResponseListener getCodeCallback = new BindChangeSuccessCallback(this);
 
-    public ResponseListener checkCodeCallback = new BindChangeDismissCallback(this);
+    public ResponseListener checkCodeCallback = new BindChangeCheckCodeCallback(this);
 
     // Accessors used by the handler, the countdown task and the response callbacks.
     public static int getCountdown(BindChangeBaseActivity activity) {

@@ -122,7 +122,7 @@ public class BindChangeTest {
         // the countdown ticks once a second on the get-code button
         TestServer.await(() -> bind.getCodeButton.getText().toString().equals("59 s"));
         assertFalse(bind.getCodeButton.isEnabled());
-        bind.counting = true;
+        bind.countdownStopped = true;
     }
 
     @Test

@@ -22,7 +22,7 @@ public class VerifyCodeAccountNewPwdActivity extends VerifyCodeAccountBaseActivi
         titleView.setText(R.string.str_title_verify);// 用户验证
         autoVerify = false;
         verifyType = "account_security";
-        setVerifyListener((OnCodeVerifiedListener) this);
+        setVerifyListener(this);
     }
 
     @Override

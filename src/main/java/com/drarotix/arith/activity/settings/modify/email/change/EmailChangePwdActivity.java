@@ -33,7 +33,7 @@ public class EmailChangePwdActivity extends OldPwdVerifyBaseActivity implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 matches onVerifyResult. Only RESULT_OK from the change screen closes this
+        // Request code 0 matches onSuccess. Only RESULT_OK from the change screen closes this
         // one and passes the result up.
         if (resultCode == RESULT_OK && requestCode == 0) {
             setResult(RESULT_OK);

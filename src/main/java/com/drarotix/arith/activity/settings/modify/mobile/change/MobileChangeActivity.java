@@ -74,6 +74,6 @@ public class MobileChangeActivity extends BindChangeBaseActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        counting = true;
+        countdownStopped = true;
     }
 }

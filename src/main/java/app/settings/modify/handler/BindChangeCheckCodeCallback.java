@@ -5,11 +5,11 @@ import com.drarotix.arith.activity.settings.modify.BindChangeBaseActivity;
 import app.net.request.response.ApiResponse;
 import app.net.request.response.ResponseListener;
 
-public class BindChangeDismissCallback extends ResponseListener<ApiResponse> {
+public class BindChangeCheckCodeCallback extends ResponseListener<ApiResponse> {
 
     public final BindChangeBaseActivity activity;
 
-    public BindChangeDismissCallback(BindChangeBaseActivity activity) {
+    public BindChangeCheckCodeCallback(BindChangeBaseActivity activity) {
         this.activity = activity;
     }
 
