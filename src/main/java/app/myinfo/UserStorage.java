@@ -28,7 +28,7 @@ public final class UserStorage {
     public static final UserBean getUser(Context context) {
         if (context != null) {
             // A missing entry reads as an empty string.
-            String info = context.getSharedPreferences("userinfo" + Xnw.a(), 0).getString("user", "");
+            String info = context.getSharedPreferences("userinfo" + Xnw.a(), Context.MODE_PRIVATE).getString("user", "");
             // Reading uses custom deserializers for Long, Integer, Float, String and list types,
             // while saveUser writes with a default Gson.
             Gson gson = new GsonBuilder()
@@ -74,7 +74,7 @@ public final class UserStorage {
         Gson gson = new Gson();
         String json = gson.toJson(user).toString();
         // Must use the same file name and key as getUser, or the user is never read back.
-        SharedPreferences.Editor editor = context.getSharedPreferences("userinfo" + Xnw.a(), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("userinfo" + Xnw.a(), Context.MODE_PRIVATE).edit();
         editor.putString("user", json);
         // apply() writes to disk asynchronously, but a getUser right after already sees the new
         // value.

@@ -363,7 +363,7 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         // Login mode defaults to 1 when it was never saved. Mode 0 always shows "change password",
         // and modes 1 to 3 depend on whether a password exists. Any other value leaves the label
         // as it is.
-        SharedPreferences mode = this.getSharedPreferences("login_mode", 0);
+        SharedPreferences mode = this.getSharedPreferences("login_mode", Context.MODE_PRIVATE);
         int loginMode = mode.getInt("login_mode", 1);
         if (loginMode == 0) {
             this.passwordItem.getLeftTextView().setText(R.string.change_password);
@@ -467,7 +467,7 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
             Intent intent = new Intent(this, OldPwdVerifyActivity.class);
             this.startActivity(intent);
         } else {
-            SharedPreferences mode = this.getSharedPreferences("login_mode", 0);
+            SharedPreferences mode = this.getSharedPreferences("login_mode", Context.MODE_PRIVATE);
             int loginMode = mode.getInt("login_mode", 1);
             if (loginMode == 2) {
                 Intent thirdIntent = (new Intent(this, VerifyThird2Activity.class));

@@ -3,6 +3,7 @@ package com.drarotix.arith.activity.myinfo;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.myinfo.UserNameClickListener;
 import app.myinfo.UserNameSaveCallback;
@@ -43,22 +44,22 @@ public class UserNameModifyActivity extends BaseActivity {
 	 * Static so that UserNameClickListener can call it with the screen it belongs to.
 	 */
 	public static void submit(UserNameModifyActivity userNameModifyActivity) {
-		int l = 0;
-		String nickName = userNameModifyActivity.et.getText().toString().trim();
+		int byteLength = 0;
+		String account = userNameModifyActivity.et.getText().toString().trim();
 		try {
 			// GB2312 counts an ASCII character as one byte and a Chinese character as two. "ab" is
 			// 2 bytes, and eight Chinese characters are 16 bytes.
-			l = nickName.getBytes("gb2312").length;
+			byteLength = account.getBytes("gb2312").length;
 
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		// If encoding fails, l stays 0, so the too-short toast is shown. Accepted lengths are 2 to
-		// 15 bytes, inclusive.
-		if (l < 2 || l > 15) {
-			ApiClient.showToast(R.string.XNW_RegisteByEmailActivity_2, 0);
+		// If encoding fails, byteLength stays 0, so the too-short toast is shown. Accepted lengths
+		// are 2 to 15 bytes, inclusive.
+		if (byteLength < 2 || byteLength > 15) {
+			ApiClient.showToast(R.string.XNW_RegisteByEmailActivity_2, Toast.LENGTH_SHORT);
 		} else {
 			RequestParams params = new ApiUrl("/v1/weibo/modify_user_account");
 			// Sends the same trimmed text that passed the length check.
