@@ -22,7 +22,6 @@ public class AvatarCallback extends ResponseListener<ApiResponse> {
         bean.setIconUrl(picUrl);
         UserStorage.saveUser(this.presenter.activity, bean);
         this.presenter.view.showUserInfo();
-        MyInfoEmptyHolder placeholder = new MyInfoEmptyHolder();
-        org.greenrobot.eventbus.EventBus.getDefault().post(placeholder);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MyInfoEmptyHolder());
     }
 }

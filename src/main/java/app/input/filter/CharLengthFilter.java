@@ -14,7 +14,7 @@ public class CharLengthFilter implements InputFilter {
         // that overflowed.
         for (int i = 0; destLen <= 16 && i < dest.length(); ++i) {
             destEnd = i + 1;
-            destLen += (int) dest.charAt(i) < 128 ? 1 : 2;
+            destLen += dest.charAt(i) < 128 ? 1 : 2;
         }
         // When the existing text alone is already wider than 16, the return value is built from
         // dest, not from source.
@@ -29,7 +29,7 @@ public class CharLengthFilter implements InputFilter {
         // 15, then 17, so only "a" is kept.
         for (int i = 0; sourceLen <= 16 && i < source.length(); ++i) {
             sourceEnd = i + 1;
-            sourceLen += (int) source.charAt(i) < 128 ? 1 : 2;
+            sourceLen += source.charAt(i) < 128 ? 1 : 2;
         }
         // The last counted character pushed the width over 16, so it is dropped.
         if (sourceLen > 16) {

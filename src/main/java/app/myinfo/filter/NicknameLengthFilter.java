@@ -25,7 +25,7 @@ public class NicknameLengthFilter implements InputFilter {
 
         int destIndex;
         for (destIndex = 0; (destLen <= MAX_EN) && (destIndex < dest.length()); destIndex++) {
-            if (dest.charAt(destIndex) < (char) 128) {//单字节字符
+            if (dest.charAt(destIndex) < 128) {//单字节字符
                 destLen += 1;
             } else {//双字节字符
                 destLen += 2;
@@ -39,7 +39,7 @@ public class NicknameLengthFilter implements InputFilter {
         int i;
         // Stops once the total passes MAX_EN; the char that crossed it is then left out.
         for (i = 0; (sourceLen + destLen <= MAX_EN) && (i < source.length()); i++) {
-            if (source.charAt(i) < (char) 128) {//单字节字符
+            if (source.charAt(i) < 128) {//单字节字符
                 sourceLen += 1;
             } else {//双字节字符
                 sourceLen += 2;

@@ -57,8 +57,7 @@ public class NicknameModifyActivity extends BaseActivity {
      */
     public final void submitNickname() {
         RequestParams params = new ApiUrl("/v1/weibo/modify_nickname");
-        String input = this.nicknameEdit.getText().toString().trim();
-        this.nickname = input;
+        this.nickname = this.nicknameEdit.getText().toString().trim();
         params.addParam("nickname", this.nickname);
         ApiClient.request(this, params, this.requestCallback, true);
     }
