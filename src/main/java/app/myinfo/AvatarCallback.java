@@ -3,7 +3,7 @@ package app.myinfo;
 import app.net.request.response.ApiResponse;
 import app.net.request.response.ResponseListener;
 
-import app.myinfo.placeholder.MyInfoEmptyHolder;
+import app.myinfo.placeholder.MyInfoChangedEvent;
 import com.drarotix.arith.activity.myinfo.UserBean;
 
 public class AvatarCallback extends ResponseListener<ApiResponse> {
@@ -22,6 +22,6 @@ public class AvatarCallback extends ResponseListener<ApiResponse> {
         bean.setIconUrl(picUrl);
         UserStorage.saveUser(this.presenter.activity, bean);
         this.presenter.view.showUserInfo();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MyInfoEmptyHolder());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MyInfoChangedEvent());
     }
 }

@@ -16,7 +16,7 @@ import app.resource.ViewIds;
 import app.config.AppConfig;
 import app.login2.AccountManager;
 import app.login2.RefreshScheduler;
-import app.myinfo.placeholder.MyInfoEmptyHolder;
+import app.myinfo.placeholder.MyInfoChangedEvent;
 import app.webview.AppWebViewClient;
 import app.site.SiteManager;
 
@@ -109,7 +109,7 @@ public final class MainActivity extends BaseActivity {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void onEvent(MyInfoEmptyHolder flag) {
+    public final void onEvent(MyInfoChangedEvent flag) {
         // evaluateJavascript is only available from API 19. On older devices the missing method is
         // caught and the event is dropped.
         try {

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.login2.AccountManager;
 import app.login2.RefreshTask;
-import app.myinfo.placeholder.MyInfoEmptyHolder;
+import app.myinfo.placeholder.MyInfoChangedEvent;
 import app.resource.ViewIds;
 import stubs.server.StubServer;
 import testing.TestServer;
@@ -66,7 +66,7 @@ public class MainActivityTest {
 
     @Test
     public void personalPageEventAsksPageToReload() {
-        EventBus.getDefault().post(new MyInfoEmptyHolder());
+        EventBus.getDefault().post(new MyInfoChangedEvent());
         assertEquals("window.callH5({type: 'loadArithPersonalPage'})", shadowOf(webView).getLastEvaluatedJavascript());
         controller.destroy();
     }

@@ -34,7 +34,7 @@ import app.myinfo.MyInfoQuitClickListener;
 import app.myinfo.MyInfoIconUploadCallback;
 import app.myinfo.MyInfoLogoutListener;
 import app.myinfo.MyInfoPresenter;
-import app.myinfo.MyInfoRowClickListener;
+import app.myinfo.MyInfoAccountClickListener;
 import app.myinfo.MyInfoZoneItemClickListener;
 import app.myinfo.MyInfoChangeAccountClickListener;
 import app.myinfo.MyInfoZoneClickListener;
@@ -96,7 +96,7 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
 
     public PicturePicker.PickCallback iconPickCallback = new MyInfoIconUploadCallback(this);
 
-    public View.OnClickListener accountClickListener = new MyInfoRowClickListener(this);
+    public View.OnClickListener accountClickListener = new MyInfoAccountClickListener(this);
 
     public View.OnClickListener iconClickListener = new MyInfoIconClickListener(this);
 

@@ -101,11 +101,11 @@ public class ModifyUserAccountActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_content_close) {
+        int id = v.getId();
+        if (id == R.id.btn_content_close) {
             accountEdit.setText("");
 
-        } else if (i == R.id.tv_modify_account) {
+        } else if (id == R.id.tv_modify_account) {
             String newName = accountEdit.getText().toString().trim();
             // Empty or whitespace-only input is rejected before the length count.
             if (!ApiClient.isNotEmpty(newName)) {

@@ -91,8 +91,8 @@ public class ViewInfoModify extends LinearLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_clear) {
+        int id = v.getId();
+        if (id == R.id.iv_clear) {
             // setText also triggers afterTextChanged, so the next line repeats the same update.
             editText.setText("");
             updateConfirmState("");

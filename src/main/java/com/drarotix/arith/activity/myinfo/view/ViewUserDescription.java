@@ -78,10 +78,10 @@ public class ViewUserDescription extends LinearLayout implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // The counter view doubles as the clear button. Clearing also triggers afterTextChanged,
         // and the label is then set from the string resource.
-        if (i == countView.getId()) {
+        if (id == countView.getId()) {
             editText.getText().clear();
             countView.setText(R.string.str_number_70);
         }

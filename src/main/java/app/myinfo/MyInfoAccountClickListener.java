@@ -7,11 +7,11 @@ import com.drarotix.arith.activity.myinfo.MyInfoActivity;
 /**
  * Row tap opens the user-name modify screen through the activity.
  */
-public class MyInfoRowClickListener implements View.OnClickListener {
+public class MyInfoAccountClickListener implements View.OnClickListener {
 
     private final MyInfoActivity activity;
 
-    public MyInfoRowClickListener(MyInfoActivity activity) {
+    public MyInfoAccountClickListener(MyInfoActivity activity) {
         this.activity = activity;
     }
 

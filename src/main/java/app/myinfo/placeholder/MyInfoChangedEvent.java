@@ -3,5 +3,5 @@ package app.myinfo.placeholder;
 /**
  * Has no fields or methods; instances carry no state.
  */
-public class MyInfoEmptyHolder {
+public class MyInfoChangedEvent {
 }
