@@ -6,6 +6,8 @@ import app.net.request.response.ResponseListener;
 import app.myinfo.placeholder.MyInfoChangedEvent;
 import com.drarotix.arith.activity.myinfo.UserBean;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class AvatarCallback extends ResponseListener<ApiResponse> {
     public final MyInfoPresenter presenter;
 
@@ -22,6 +24,6 @@ public class AvatarCallback extends ResponseListener<ApiResponse> {
         bean.setIconUrl(picUrl);
         UserStorage.saveUser(this.presenter.activity, bean);
         this.presenter.view.showUserInfo();
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MyInfoChangedEvent());
+        EventBus.getDefault().post(new MyInfoChangedEvent());
     }
 }

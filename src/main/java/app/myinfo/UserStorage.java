@@ -72,7 +72,7 @@ public final class UserStorage {
             throw null;
         }
         Gson gson = new Gson();
-        String json = gson.toJson(user).toString();
+        String json = gson.toJson(user);
         // Must use the same file name and key as getUser, or the user is never read back.
         SharedPreferences.Editor editor = context.getSharedPreferences("userinfo" + Xnw.a(), Context.MODE_PRIVATE).edit();
         editor.putString("user", json);

@@ -71,8 +71,7 @@ public final class InfoResponse extends ApiResponse implements Parcelable {
 
     @Override
     public int hashCode() {
-        UserBean user = this.user;
-        return user != null ? user.hashCode() : 0;
+        return this.user != null ? this.user.hashCode() : 0;
     }
 
     @Override

@@ -70,12 +70,10 @@ public final class ZoneBean implements Parcelable {
 
     @Override
     public int hashCode() {
-        String id = this.zoneId;
         // 31 * hash(id) + hash(name), with null counted as 0. This agrees with equals, which also
         // treats two nulls as equal.
-        int result = (id != null ? id.hashCode() : 0) * 31;
-        String name = this.zoneName;
-        return result + (name != null ? name.hashCode() : 0);
+        int result = (this.zoneId != null ? this.zoneId.hashCode() : 0) * 31;
+        return result + (this.zoneName != null ? this.zoneName.hashCode() : 0);
     }
 
     @Override

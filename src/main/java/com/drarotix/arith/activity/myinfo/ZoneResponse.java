@@ -63,8 +63,7 @@ public final class ZoneResponse extends ApiResponse implements Parcelable {
 
     @Override
     public int hashCode() {
-        ArrayList<ZoneBean> list = this.dataList;
-        return list != null ? list.hashCode() : 0;
+        return this.dataList != null ? this.dataList.hashCode() : 0;
     }
 
     @Override

@@ -75,9 +75,8 @@ public class EditTextLimitView extends RelativeLayout {
 		final TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
 				R.styleable.EditTextLimitView, defStyle, 0);
 
-		// Index 0 of Styleable.EditTextLimitView is read. The current limit is kept when it is
-		// unset.
-		limit = typedArray.getInteger(0, limit);
+		// Reads the limitNum attribute. The current limit is kept when it is unset.
+		limit = typedArray.getInteger(R.styleable.EditTextLimitView_limitNum, limit);
 
 		// After recycle, typedArray must not be read again.
 		typedArray.recycle();
