@@ -3,8 +3,10 @@ package app.myinfo;
 import app.net.request.response.ApiResponse;
 import app.net.request.response.ResponseListener;
 
-import app.myinfo.placeholder.MyInfoEmptyHolder;
+import app.myinfo.placeholder.MyInfoChangedEvent;
 import com.drarotix.arith.activity.myinfo.UserBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class AvatarCallback extends ResponseListener<ApiResponse> {
     public final MyInfoPresenter presenter;
@@ -21,8 +23,7 @@ public class AvatarCallback extends ResponseListener<ApiResponse> {
         UserBean bean = UserStorage.getUser(this.presenter.activity);
         bean.setIconUrl(picUrl);
         UserStorage.saveUser(this.presenter.activity, bean);
-        this.presenter.view.onLoadFailed();
-        MyInfoEmptyHolder placeholder = new MyInfoEmptyHolder();
-        org.greenrobot.eventbus.EventBus.getDefault().post(placeholder);
+        this.presenter.view.showUserInfo();
+        EventBus.getDefault().post(new MyInfoChangedEvent());
     }
 }

@@ -21,26 +21,26 @@ import android.widget.TextView;
 
 import common.util.ApiClient;
 
-import app.myinfo.AvatarClickListener;
+import app.myinfo.MyInfoPasswordClickListener;
 import app.myinfo.MyInfoEmailClickListener;
-import app.myinfo.GenderClickListener;
+import app.myinfo.MyInfoNickClickListener;
 import app.myinfo.GenderLabels;
-import app.myinfo.MyInfoLoaderClickListener;
-import app.myinfo.LogoutClickListener;
+import app.myinfo.MyInfoIconClickListener;
+import app.myinfo.MyInfoDescClickListener;
 import app.myinfo.MyInfoMobileClickListener;
 import app.myinfo.MyInfoDialogCancelListener;
 import app.myinfo.MyInfoGenderSelectListener;
-import app.myinfo.MyInfoHeaderClickListener;
+import app.myinfo.MyInfoQuitClickListener;
 import app.myinfo.MyInfoIconUploadCallback;
 import app.myinfo.MyInfoLogoutListener;
 import app.myinfo.MyInfoPresenter;
-import app.myinfo.MyInfoRowClickListener;
+import app.myinfo.MyInfoAccountClickListener;
 import app.myinfo.MyInfoZoneItemClickListener;
-import app.myinfo.PhotoClickListener;
-import app.myinfo.SaveClickListener;
+import app.myinfo.MyInfoChangeAccountClickListener;
+import app.myinfo.MyInfoZoneClickListener;
 import app.myinfo.UserStorage;
 import app.myinfo.ZoneAdapter;
-import app.myinfo.ZoneClickListener;
+import app.myinfo.MyInfoGenderClickListener;
 import app.myinfo.ZoneListCallback;
 import app.config.AppConfig;
 import app.config.PicturePicker;
@@ -67,7 +67,7 @@ import java.util.ArrayList;
  */
 public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
     public AsyncImageView iconView;
-    public PicturePicker infoLoader;
+    public PicturePicker iconPicker;
 
     public MySetItemView accountItem;
     public MySetItemView mobileItem;
@@ -84,47 +84,47 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
 
     public MyInfoPresenter presenter;
 
+    public String provinceId;
+
     public String provinceName;
 
     public String cityName;
-
-    public String areaName;
 
     public ZoneAdapter zoneAdapter;
 
     public ArrayList<ZoneBean> zoneList = new ArrayList<>();
 
-    public PicturePicker.PickCallback loadListener = new MyInfoIconUploadCallback(this);
+    public PicturePicker.PickCallback iconPickCallback = new MyInfoIconUploadCallback(this);
 
-    public View.OnClickListener accountClickListener = new MyInfoRowClickListener(this);
+    public View.OnClickListener accountClickListener = new MyInfoAccountClickListener(this);
 
-    public View.OnClickListener iconClickListener = new MyInfoLoaderClickListener(this);
+    public View.OnClickListener iconClickListener = new MyInfoIconClickListener(this);
 
     public View.OnClickListener mobileClickListener = new MyInfoMobileClickListener(this);
 
     public View.OnClickListener emailClickListener = new MyInfoEmailClickListener(this);
 
-    public View.OnClickListener nickClickListener = new GenderClickListener(this);
+    public View.OnClickListener nickClickListener = new MyInfoNickClickListener(this);
 
-    public View.OnClickListener genderClickListener = new ZoneClickListener(this);
+    public View.OnClickListener genderClickListener = new MyInfoGenderClickListener(this);
 
-    public View.OnClickListener zoneClickListener = new SaveClickListener(this);
+    public View.OnClickListener zoneClickListener = new MyInfoZoneClickListener(this);
 
-    public View.OnClickListener descClickListener = new LogoutClickListener(this);
+    public View.OnClickListener descClickListener = new MyInfoDescClickListener(this);
 
-    public View.OnClickListener passwordClickListener = new AvatarClickListener(this);
+    public View.OnClickListener passwordClickListener = new MyInfoPasswordClickListener(this);
 
-    public View.OnClickListener changeAccountClickListener = new PhotoClickListener(this);
+    public View.OnClickListener changeAccountClickListener = new MyInfoChangeAccountClickListener(this);
 
-    public View.OnClickListener quitAccountClickListener = new MyInfoHeaderClickListener(this);
+    public View.OnClickListener quitAccountClickListener = new MyInfoQuitClickListener(this);
 
     public int zoneLevel = 0;
 
     public PopupWindow zonePopup;
     /**
-     * Starts at -1, before any popup row has been chosen.
+     * Starts at -1, before any gender has been chosen.
      */
-    public int selectedZoneIndex = -1;
+    public int selectedGender = -1;
 
     /**
      * Static accessors and setters used by the listener classes. Each setter returns the value it
@@ -134,8 +134,8 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         return instance.presenter;
     }
 
-    public static int getSelectedZoneIndex(MyInfoActivity instance) {
-        return instance.selectedZoneIndex;
+    public static int getSelectedGender(MyInfoActivity instance) {
+        return instance.selectedGender;
     }
 
     public static void callOpenMobileAction(MyInfoActivity instance) {
@@ -209,16 +209,16 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         return instance.zoneLevel;
     }
 
+    public static String getProvinceId(MyInfoActivity instance) {
+        return instance.provinceId;
+    }
+
     public static String getProvinceName(MyInfoActivity instance) {
         return instance.provinceName;
     }
 
     public static String getCityName(MyInfoActivity instance) {
         return instance.cityName;
-    }
-
-    public static String getAreaName(MyInfoActivity instance) {
-        return instance.areaName;
     }
 
     public static PopupWindow getZonePopup(MyInfoActivity instance) {
@@ -233,17 +233,17 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
      * The picker is created lazily and then kept, so onActivityResult can pass it the results of
      * requests it started.
      */
-    public static final void showInfoLoader(MyInfoActivity instance) {
-        if (instance.infoLoader == null) {
-            instance.infoLoader = new PicturePicker(instance, instance.loadListener);
+    public static final void showIconPicker(MyInfoActivity instance) {
+        if (instance.iconPicker == null) {
+            instance.iconPicker = new PicturePicker(instance, instance.iconPickCallback);
         }
 
-        instance.infoLoader.showPickDialog();
+        instance.iconPicker.showPickDialog();
     }
 
-    public static int setSelectedZoneIndex(MyInfoActivity instance, int index) {
-        instance.selectedZoneIndex = index;
-        return index;
+    public static int setSelectedGender(MyInfoActivity instance, int gender) {
+        instance.selectedGender = gender;
+        return gender;
     }
 
     public static int setZoneLevel(MyInfoActivity instance, int level) {
@@ -251,18 +251,18 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         return level;
     }
 
-    public static String setAreaName(MyInfoActivity instance, String name) {
-        instance.areaName = name;
+    public static String setCityName(MyInfoActivity instance, String name) {
+        instance.cityName = name;
         return name;
+    }
+
+    public static String setProvinceId(MyInfoActivity instance, String id) {
+        instance.provinceId = id;
+        return id;
     }
 
     public static String setProvinceName(MyInfoActivity instance, String name) {
         instance.provinceName = name;
-        return name;
-    }
-
-    public static String setCityName(MyInfoActivity instance, String name) {
-        instance.cityName = name;
         return name;
     }
 
@@ -286,15 +286,14 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
                 case 3: //跳转到更改信息界面的回调
                     // Repaints every row from the user held in UserStorage; the server is not
                     // queried again.
-                    this.onLoadFailed();
+                    this.showUserInfo();
 
                     break;
 
                 default:
                     // Null if the picker was never opened, and the result is then dropped.
-                    PicturePicker loader = this.infoLoader;
-                    if (loader != null) {
-                        loader.handleActivityResult(requestCode, resultCode, data);
+                    if (this.iconPicker != null) {
+                        this.iconPicker.handleActivityResult(requestCode, resultCode, data);
                     }
             }
         }
@@ -334,7 +333,7 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showUserInfo() {
         // Fills the screen from the stored user, which must be non-null. An empty mobile or email
         // shows the "not bound" text instead.
         UserBean user = UserStorage.getUser(this);
@@ -364,7 +363,7 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
         // Login mode defaults to 1 when it was never saved. Mode 0 always shows "change password",
         // and modes 1 to 3 depend on whether a password exists. Any other value leaves the label
         // as it is.
-        SharedPreferences mode = this.getSharedPreferences("login_mode", 0);
+        SharedPreferences mode = this.getSharedPreferences("login_mode", Context.MODE_PRIVATE);
         int loginMode = mode.getInt("login_mode", 1);
         if (loginMode == 0) {
             this.passwordItem.getLeftTextView().setText(R.string.change_password);
@@ -468,7 +467,7 @@ public class MyInfoActivity extends BaseActivity implements ZoneListCallback {
             Intent intent = new Intent(this, OldPwdVerifyActivity.class);
             this.startActivity(intent);
         } else {
-            SharedPreferences mode = this.getSharedPreferences("login_mode", 0);
+            SharedPreferences mode = this.getSharedPreferences("login_mode", Context.MODE_PRIVATE);
             int loginMode = mode.getInt("login_mode", 1);
             if (loginMode == 2) {
                 Intent thirdIntent = (new Intent(this, VerifyThird2Activity.class));
