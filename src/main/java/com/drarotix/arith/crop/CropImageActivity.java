@@ -319,10 +319,10 @@ public class CropImageActivity extends MonitoredActivity {
             final int w = r.width();
             final int h = r.height();
 
-            final Bitmap croppedImage2 = Bitmap.createBitmap(w, h,
+            final Bitmap regionImage = Bitmap.createBitmap(w, h,
                     Bitmap.Config.RGB_565);
 
-            final Canvas canvas = new Canvas(croppedImage2);
+            final Canvas canvas = new Canvas(regionImage);
             final Rect dstRect = new Rect(0, 0, w, h);
             activity.drawSource(canvas, r, dstRect);
 
@@ -337,16 +337,16 @@ public class CropImageActivity extends MonitoredActivity {
                 final int targetWidth = activity.outputX;
                 final int targetHeight = activity.outputY;
                 final boolean maintainAspectRatio = activity.scaleUpIfNeeded;
-                final int dx = croppedImage2.getWidth() - targetWidth;
-                final int dy = croppedImage2.getHeight() - targetHeight;
+                final int dx = regionImage.getWidth() - targetWidth;
+                final int dy = regionImage.getHeight() - targetHeight;
 
                 // maintainAspectRatio takes the value of scaleUpIfNeeded. When it is false and the
                 // crop is smaller than the target in either dimension, the padding branch below is
                 // used.
                 if (maintainAspectRatio || (dx >= 0 && dy >= 0)) {
 
-                    float w0 = croppedImage2.getWidth();
-                    float h0 = croppedImage2.getHeight();
+                    float w0 = regionImage.getWidth();
+                    float h0 = regionImage.getHeight();
                     // Uniform scale so that the shorter side fits the target;
                     // scales between 0.9 and 1.0 are skipped.
                     final float ratio;
@@ -365,16 +365,16 @@ public class CropImageActivity extends MonitoredActivity {
                         m = null;
                     }
 
-                    Bitmap bs = croppedImage2;
+                    Bitmap bs = regionImage;
                     if (m != null) {
-                        bs = Bitmap.createBitmap(croppedImage2, 0, 0,
-                                croppedImage2.getWidth(),
-                                croppedImage2.getHeight(), m, true);
+                        bs = Bitmap.createBitmap(regionImage, 0, 0,
+                                regionImage.getWidth(),
+                                regionImage.getHeight(), m, true);
                     }
                     // Bitmap.createBitmap can return its source unchanged, so the source is
                     // recycled only when a new bitmap was made.
-                    if (bs != croppedImage2) {
-                        croppedImage2.recycle();
+                    if (bs != regionImage) {
+                        regionImage.recycle();
                     }
                     w0 = bs.getWidth();
                     h0 = bs.getHeight();
@@ -395,11 +395,11 @@ public class CropImageActivity extends MonitoredActivity {
                     // so we need to paint it on a canvas of the correct size.
                     croppedImage = Bitmap.createBitmap(targetWidth,
                             targetHeight, Bitmap.Config.ARGB_8888);
-                    final Canvas canvas2 = new Canvas(croppedImage);
+                    final Canvas targetCanvas = new Canvas(croppedImage);
 
                     final Rect from = new Rect(0, 0,
-                            Math.min(targetWidth, croppedImage2.getWidth()),
-                            Math.min(targetHeight, croppedImage2.getHeight()));
+                            Math.min(targetWidth, regionImage.getWidth()),
+                            Math.min(targetHeight, regionImage.getHeight()));
 
                     // A dimension larger than the target is centre-cropped. For example, a width
                     // of 400 against 300 has dx=100, so the source window starts at x=50.
@@ -409,12 +409,12 @@ public class CropImageActivity extends MonitoredActivity {
                     int top = (targetHeight - from.height()) / 2;
 
                     final Rect to = new Rect(left, top, targetWidth - left, targetHeight - top);
-                    canvas2.drawBitmap(croppedImage2, from, to, null);
-                    croppedImage2.recycle();
+                    targetCanvas.drawBitmap(regionImage, from, to, null);
+                    regionImage.recycle();
                 }
 
             } else {
-                croppedImage = croppedImage2;
+                croppedImage = regionImage;
             }
 
         }
