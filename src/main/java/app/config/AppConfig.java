@@ -147,8 +147,8 @@ public final class AppConfig extends SiteManager {
         Uri uri = Uri.parse(url);
         String inputHost = uri.getHost();
 
-        Uri uri2 = Uri.parse(getInstance().getBaseUrl());
-        String baseHost = uri2.getHost();
+        Uri baseUri = Uri.parse(getInstance().getBaseUrl());
+        String baseHost = baseUri.getHost();
         if (inputHost == null || baseHost == null) {
             return false;
         }
